@@ -142,7 +142,8 @@ public class FragmentBadge extends FragmentMain {
             Prefs.getInstance().getLong("company"));
     }
 
-    private void executeTask() {
+    @OnClick(R.id.text)
+    void executeTask() {
         String login = prefs.getStr("login");
         String password = prefs.getStr("password");
         new TaskBadge(getActivity()).execute(login, password);

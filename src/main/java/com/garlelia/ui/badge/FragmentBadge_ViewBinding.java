@@ -26,6 +26,7 @@ public class FragmentBadge_ViewBinding implements Unbinder {
   /**
    * Views with click handlers are kept so unbind can detach their listeners.
    */
+  private View textView;
   private View addButtonView;
   private View cancelButtonView;
   private View addPersonButtonView;
@@ -36,9 +37,17 @@ public class FragmentBadge_ViewBinding implements Unbinder {
     this.target = target;
 
     target.qr = Utils.findRequiredViewAsType(source, R.id.qr, "field 'qr'", ImageView.class);
-    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view;
+    view = Utils.findRequiredView(source, R.id.text, "field 'text' and method 'executeTask'");
+    target.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
+    textView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.executeTask();
+      }
+    });
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // add and cancel are both fields and click targets, so one lookup serves the cast and the
     // listener.
     view = Utils.findRequiredView(source, R.id.add, "field 'add' and method 'addAddPersonClick'");
@@ -109,6 +118,8 @@ public class FragmentBadge_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the fragment, so removing them stops the views from keeping
     // it reachable.
+    textView.setOnClickListener(null);
+    textView = null;
     addButtonView.setOnClickListener(null);
     addButtonView = null;
     cancelButtonView.setOnClickListener(null);

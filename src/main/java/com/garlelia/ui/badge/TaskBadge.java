@@ -49,8 +49,8 @@ public class TaskBadge extends AsyncTask<String, Void, Void> implements RequestL
 
 			// params[0] is the login and params[1] the password. A decryption failure is logged
 			// and no request is sent.
-			String login = AESCrypt.decrypt("AES_KEY_PLACEHOLDER", params[0]);
-			String password = AESCrypt.decrypt("AES_KEY_PLACEHOLDER", params[1]);
+			String login = AESCrypt.decrypt("AES_PASSWORD_PLACEHOLDER", params[0]);
+			String password = AESCrypt.decrypt("AES_PASSWORD_PLACEHOLDER", params[1]);
 
 			new RequestLogin(this).enqueue(login, password);
 

@@ -652,9 +652,9 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
     }
 
     /**
-     * On a refresh from the contacts adapter, the request button follows the adapter's total item
-     * count, not the unresolved count. It is ignored before onCreateView has created the adapter
-     * or after the fragment has left its activity.
+     * On a refresh from the contacts adapter, the request button follows the unresolved contacts.
+     * It is ignored before onCreateView has created the adapter or after the fragment has left its
+     * activity.
      */
     @Override
     public void onObjectsReceived(int code, Object... objects) {
@@ -666,7 +666,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Utils.changeVisibility(requestDataButton, adapterContacts.getItemCount() > 0 ?
+                    Utils.changeVisibility(requestDataButton, ContactModel.findAllUnresolved().size() > 0 ?
                             View.VISIBLE :
                             View.GONE);
                 }

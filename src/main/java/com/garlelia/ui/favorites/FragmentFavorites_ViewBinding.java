@@ -72,8 +72,8 @@ public class FragmentFavorites_ViewBinding implements Unbinder {
         target.onHighlights();
       }
     });
-    target.recyclerView =
-        Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.myRecyclerView =
+        Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'myRecyclerView'", RecyclerView.class);
     target.bottomMenu =
         Utils.findRequiredView(source, R.id.contacts_bottom_menu, "field 'bottomMenu'");
     view = Utils.findRequiredView(source, R.id.request, "field 'requestDataButton' and method 'onRequestData'");
@@ -117,7 +117,7 @@ public class FragmentFavorites_ViewBinding implements Unbinder {
     target.schedule = null;
     target.divider2 = null;
     target.highlight = null;
-    target.recyclerView = null;
+    target.myRecyclerView = null;
     target.bottomMenu = null;
     target.requestDataButton = null;
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 import com.garlelia.R;
+import com.garlelia.data.local.TableHighlights;
 import com.garlelia.data.items.elements.ElementHighlight;
 import com.garlelia.utils.LocaleUtil;
 import com.garlelia.utils.ViewUtil;
@@ -44,7 +45,7 @@ public class AdapterHighlights extends RecyclerView.Adapter<AdapterHighlights.Vi
 
   /**
    * When true, tapping the heart removes the item from the list
-   * instead of toggling its favorite status.
+   * and from the favorites instead of toggling its favorite status.
    */
   public boolean allowDeletion = false;
 
@@ -158,6 +159,7 @@ public class AdapterHighlights extends RecyclerView.Adapter<AdapterHighlights.Vi
             int adapterPosition = holder.getAdapterPosition();
             data.remove(adapterPosition);
             notifyItemRemoved(adapterPosition);
+            TableHighlights.getInstance().deleteItem(item.idHighlights);
           } else {
             HighlightsUtil.onHeartClick(activity, item.idHighlights, holder.favorite);
           }

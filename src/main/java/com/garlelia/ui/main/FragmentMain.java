@@ -68,13 +68,13 @@ public class FragmentMain extends Fragment {
         }
     }
 
-    protected void showMessage(@StringRes int message) {
+    public void showMessage(@StringRes int message) {
         if (getActivity() instanceof ActivityBase) {
             ((ActivityBase)getActivity()).showMessage(message);
         }
     }
 
-    protected void showMessage(@Nullable String message) {
+    public void showMessage(@Nullable String message) {
         if (getActivity() instanceof ActivityBase) {
             ((ActivityBase)getActivity()).showMessage(message);
         }

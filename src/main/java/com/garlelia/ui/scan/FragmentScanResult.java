@@ -131,6 +131,7 @@ public class FragmentScanResult extends FragmentMain {
         Bundle arguments = new Bundle();
         arguments.putBoolean("show_contacts", true);
         ((ActivityMain) activity).setFragment(FragmentFavorites.class.getName(), arguments, -1);
+        ((ActivityMain) activity).controls.toggleFooter(true);
     }
 
     @Override

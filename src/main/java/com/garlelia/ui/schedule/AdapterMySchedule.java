@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 import com.garlelia.R;
+import com.garlelia.data.local.TableMySchedule;
 import com.garlelia.data.items.elements.ElementEvent;
 import com.garlelia.utils.ViewUtil;
 
@@ -40,8 +41,8 @@ public class AdapterMySchedule extends RecyclerView.Adapter<AdapterMySchedule.Vi
 	private int eventChosenPosition = -1;
 
 	/**
-	 * When true, tapping the heart removes the row from this list instead of toggling the
-	 * favorite.
+	 * When true, tapping the heart removes the row from this list and from the favorites instead
+	 * of toggling the favorite.
 	 */
 	public boolean allowDeletion = false;
 
@@ -145,6 +146,7 @@ public class AdapterMySchedule extends RecyclerView.Adapter<AdapterMySchedule.Vi
 					int position = holder.getAdapterPosition();
 					data.remove(position);
 					notifyItemRemoved(position);
+					TableMySchedule.getInstance().deleteItem(item.idEvent);
 				}
 				else
 					MyScheduleUtil.onHeartClick(activity, item.idEvent, holder.favorite);

@@ -40,7 +40,7 @@ public class CalendarHelper
     cv.put(CalendarContract.Events.DESCRIPTION, description);
     cv.put(CalendarContract.Events.CALENDAR_ID, userMailId);
     // Status 1 marks the event as confirmed.
-    cv.put(CalendarContract.Events.EVENT_STATUS, 1);
+    cv.put(CalendarContract.Events.STATUS, 1);
 
     if (wholeDay)
       cv.put(CalendarContract.Events.ALL_DAY, true);

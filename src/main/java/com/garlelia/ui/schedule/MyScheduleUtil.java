@@ -39,7 +39,7 @@ public class MyScheduleUtil extends HeartUtil {
     private static SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     public static void setHeart(final long id, ImageView view) {
-        isFavorite(id);
+        setHeart(isFavorite(id), view);
     }
 
     public static boolean isFavorite(final long id) {
@@ -53,12 +53,14 @@ public class MyScheduleUtil extends HeartUtil {
     public static void onHeartClick(final Activity activity, final long id, final ImageView view) {
         if (isFavorite(id)) {
             table.deleteItem(id);
+            setHeart(false, view);
         } else {
             AlertDialog.Builder builder = DialogFactory.createQuestion(activity, R.string.favorite_add);
             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     table.addItem(id);
+                    setHeart(true, view);
                     dialog.dismiss();
                 }
             });

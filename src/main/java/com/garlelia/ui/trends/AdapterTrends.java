@@ -122,7 +122,7 @@ public class AdapterTrends extends RecyclerView.Adapter<AdapterTrends.ViewHolder
     private void setItemMargins(int position, ViewGroup.MarginLayoutParams params) {
         params.topMargin = (position == 0) ? edgeMargin : innerMargin;
 
-        params.bottomMargin = position == (data.size() - 1) ? edgeMargin : innerMargin;
+        params.bottomMargin = position == (getItemCount() - 1) ? edgeMargin : innerMargin;
     }
 
     /**

@@ -1,0 +1,14 @@
+package com.garlelia.data.remote;
+
+import androidx.annotation.StringRes;
+
+/**
+ * Answer of a server request. May arrive off the main thread. fresh is true for a freshly
+ * downloaded and parsed answer.
+ */
+public interface RequestListener {
+
+    void onSuccess(Object response, boolean fresh);
+
+    void onError(@StringRes int message);
+}
