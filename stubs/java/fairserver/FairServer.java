@@ -236,7 +236,7 @@ public class FairServer
 
     /**
      * "Italian / English" text: where the credentials went for a person of the area with that
-     * mobile phone, or that the phone is unknown.
+     * mobile phone (spaces and dashes ignored), or that the phone is unknown.
      */
     private static String retrieve(String area, String phone)
     {
@@ -246,7 +246,8 @@ public class FairServer
             {
                 for (JsonElement p : c.getAsJsonObject().getAsJsonArray("person"))
                 {
-                    if (phone.trim().equals(str(p.getAsJsonObject(), "mobile")))
+                    // the app's phone field formats the number as typed ("+39 333 111 2233")
+                    if (phone.replaceAll("[^+0-9]", "").equals(str(p.getAsJsonObject(), "mobile")))
                     {
                         return "Le credenziali sono state inviate al numero " + phone.trim()
                                 + " / The credentials have been sent to " + phone.trim();
