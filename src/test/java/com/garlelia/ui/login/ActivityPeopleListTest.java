@@ -1,0 +1,92 @@
+package com.garlelia.ui.login;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.garlelia.Prefs;
+import com.garlelia.R;
+import com.garlelia.Start;
+import com.garlelia.ui.main.ActivityMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.garlelia.ui.login.LoginSteps.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPeopleListTest {
+
+    private static String name(ActivityMain main) {
+        return ((TextView) main.findViewById(R.id.text)).getText().toString();
+    }
+
+    /** Job 12: a person with mail and mobile becomes the badge's person at once. */
+    @Test
+    public void personWithMailAndMobileIsTakenAtOnce() throws Exception {
+        ActivityMain main = login("press", "press2024", true);
+        ActivityPeopleList people = openPeople(main);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapPerson(people, "Brown Tom");
+
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertTrue(people.isFinishing());
+        returnResult(main, people);
+        assertEquals("Brown Tom", name(main));
+        assertEquals("QR-P-1004", qrText(main.findViewById(R.id.qr)));
+        assertEquals(1004, Prefs.getInstance().getLong("user_id"));
+    }
+
+    private AlertDialog submit(ActivityPeopleList people, String person, String email, String phone) {
+        tapPerson(people, person);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtEmail)).setText(email);
+        ((EditText) dialog.findViewById(R.id.edtPhone)).setText(phone);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialog;
+    }
+
+    /** One without mail gets the dialog; the stand-in stores the answer, so next time she is taken at once. */
+    @Test
+    public void personWithoutMailIsTakenAfterTheDialog() {
+        ActivityMain main = login("rossi", "rossi2024", false);
+        ActivityPeopleList people = openPeople(main);
+        submit(people, "Bianchi Anna", "anna@rossi.example", "+393334445566");
+        until(people::isFinishing);
+
+        returnResult(main, people);
+        assertEquals("Bianchi Anna", name(main));
+        Dialog first = ShadowDialog.getLatestDialog();
+        people = openPeople(main);
+        tapPerson(people, "Bianchi Anna");
+        assertSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(people.isFinishing());
+    }
+
+    /** An invalid e-mail (or an info@ one) shows login_invalid_email, a missing phone login_invalid_phone. */
+    @Test
+    public void invalidEmailOrPhoneKeepsTheList() {
+        ActivityMain main = login("press", "press2024", true);
+        ActivityPeopleList people = openPeople(main);
+        String invalidEmail = people.getString(R.string.login_invalid_email);
+
+        submit(people, "Smith Jane", "jane.smith", "+447700900555");
+        waitFor(people, invalidEmail);
+        assertTrue(shows(people, invalidEmail));
+        Start.settle(3000);
+        submit(people, "Smith Jane", "info@press.example", "+447700900555");
+        waitFor(people, invalidEmail);
+        assertTrue(shows(people, invalidEmail));
+        Start.settle(3000);
+        submit(people, "Smith Jane", "jane.smith@press.example", "");
+        waitFor(people, people.getString(R.string.login_invalid_phone));
+        assertTrue(shows(people, people.getString(R.string.login_invalid_phone)));
+        assertFalse(people.isFinishing());
+    }
+}
