@@ -1,5 +1,8 @@
 package com.garlelia.data.remote;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.garlelia.R;
 
@@ -18,7 +21,8 @@ import timber.log.Timber;
 
 /**
  * Asynchronous GET of a service URL. The JSON answer is parsed with Gson into the given class and
- * handed to the listener on a worker thread.
+ * handed to the listener on the main thread, after what runs there now (e.g. the onCreateView that
+ * sent the request: its fragment drops answers that come before its view).
  */
 public class RequestBase {
 
@@ -26,6 +30,7 @@ public class RequestBase {
     /** When set (e.g. "http://127.0.0.1:8080"), replaces scheme and host of every request URL. */
     static final String SERVER_SETTING = "fair.server";
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService executor = Executors.newCachedThreadPool();
 
     private final RequestListener listener;
@@ -59,14 +64,14 @@ public class RequestBase {
             }
         } catch (IOException e) {
             Timber.e(e, "request failed: %s", url);
-            listener.onError(R.string.no_internet);
+            MAIN.post(() -> listener.onError(R.string.no_internet));
             return;
         } catch (RuntimeException e) {
             Timber.e(e, "unreadable answer: %s", url);
-            listener.onError(R.string.main_error);
+            MAIN.post(() -> listener.onError(R.string.main_error));
             return;
         }
-        listener.onSuccess(response, true);
+        MAIN.post(() -> listener.onSuccess(response, true));
     }
 
     static String encode(String value) {

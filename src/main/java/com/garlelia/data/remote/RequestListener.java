@@ -3,7 +3,7 @@ package com.garlelia.data.remote;
 import androidx.annotation.StringRes;
 
 /**
- * Answer of a server request. May arrive off the main thread. fresh is true for a freshly
+ * Answer of a server request, on the main thread (RequestBase posts it there). fresh is true for a freshly
  * downloaded and parsed answer.
  */
 public interface RequestListener {
