@@ -66,6 +66,17 @@ public class FairServer
         }
     }
 
+    /**
+     * The user type stored with a push token, null for an unknown token (for tests).
+     */
+    public static Integer userType(String token)
+    {
+        synchronized (LOCK)
+        {
+            return tokens.get(token);
+        }
+    }
+
     public static void main(String[] args)
     {
         System.out.println(start());
