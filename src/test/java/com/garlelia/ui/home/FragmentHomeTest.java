@@ -1,0 +1,68 @@
+package com.garlelia.ui.home;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.garlelia.R;
+import com.garlelia.Start;
+import com.garlelia.ui.main.ActivityMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.garlelia.Screens.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentHomeTest {
+
+    /** Job 5: the slider shows the server's pictures in position order and advances by itself. */
+    @Test
+    public void sliderShowsPicturesInOrderAndAdvances() {
+        ViewPager pager = start().findViewById(R.id.pager);
+        AdapterHomeSlider slider = (AdapterHomeSlider) pager.getAdapter();
+        assertEquals(3, slider.getCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("https://img.example/home" + (i + 1) + ".png", slider.getItem(i).getArguments().getString("picture"));
+        }
+        for (int wait = 0; wait < 400 && pager.getCurrentItem() == 0; wait++) {
+            Start.settle(100); // 20 ms of real time; the timer ticks every 3 s
+        }
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** Job 6: the QR panel has the server's texts, opens from the icon, cancel closes, start scans. */
+    @Test
+    public void qrPanelOpensClosesAndStartsTheScanner() {
+        ActivityMain main = start();
+        View root = main.getWindow().getDecorView(), panel = main.findViewById(R.id.qr_sliding_layer);
+        assertEquals("Exchange contacts", text(root, R.id.title));
+        assertEquals("START", text(root, R.id.start_scan));
+        assertEquals(View.GONE, panel.getVisibility());
+
+        tap(main.findViewById(R.id.qr_icon));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.qr_icon).getVisibility());
+        tap(main.findViewById(R.id.cancel_scan));
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.qr_icon).getVisibility());
+
+        tap(main.findViewById(R.id.qr_icon));
+        tap(main.findViewById(R.id.start_scan));
+        assertEquals("FragmentQRScanner", screen(main));
+    }
+
+    /** Under an Italian locale the QR panel and the side menu are in Italian. */
+    @Test
+    @Config(qualifiers = "it-rIT")
+    public void italianLocaleShowsItalianTexts() {
+        ActivityMain main = start();
+        View root = main.getWindow().getDecorView();
+        assertEquals("ANNULLA", text(root, R.id.cancel_scan));
+        openDrawer(main);
+        menuRow(main, "Padiglioni");
+    }
+}
