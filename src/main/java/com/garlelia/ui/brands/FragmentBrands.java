@@ -162,8 +162,8 @@ public class FragmentBrands extends FragmentMain
             setBackgrounds();
         } else {
             Bundle arguments = getArguments();
-            // A filter argument opens the matching tab. T31 and unknown values fall to the default
-            // A-Z setup.
+            // A filter argument opens the matching tab. Unknown values fall to the default A-Z
+            // setup.
             if (arguments != null && arguments.containsKey(STATE_FILTER)) {
                 String filter = arguments.getString(STATE_FILTER);
                 if (filter != null) {
@@ -176,6 +176,9 @@ public class FragmentBrands extends FragmentMain
                             break;
                         case "T54":
                             switchTab(2);
+                            break;
+                        case "T31":
+                            switchTab(4);
                             break;
                         default:
                             setAdapter();
