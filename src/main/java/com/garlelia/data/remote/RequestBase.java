@@ -1,5 +1,8 @@
 package com.garlelia.data.remote;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.garlelia.R;
 
@@ -17,8 +20,10 @@ import java.util.concurrent.Executors;
 import timber.log.Timber;
 
 /**
- * Asynchronous GET of a service URL. The JSON answer is parsed with Gson into the given class and
- * handed to the listener on a worker thread.
+ * Asynchronous GET of a service URL. The JSON answer is parsed with Gson into the given class on a
+ * worker thread and handed to the listener on the main thread, never before the caller's current
+ * main-thread work is done: the fragments send their request in onCreateView and drop an answer
+ * that comes while getView() is still null.
  */
 public class RequestBase {
 
@@ -59,14 +64,19 @@ public class RequestBase {
             }
         } catch (IOException e) {
             Timber.e(e, "request failed: %s", url);
-            listener.onError(R.string.no_internet);
+            deliver(() -> listener.onError(R.string.no_internet));
             return;
         } catch (RuntimeException e) {
             Timber.e(e, "unreadable answer: %s", url);
-            listener.onError(R.string.main_error);
+            deliver(() -> listener.onError(R.string.main_error));
             return;
         }
-        listener.onSuccess(response, true);
+        final Object answer = response;
+        deliver(() -> listener.onSuccess(answer, true));
+    }
+
+    private static void deliver(Runnable call) {
+        new Handler(Looper.getMainLooper()).post(call);
     }
 
     static String encode(String value) {
