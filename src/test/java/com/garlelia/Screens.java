@@ -19,11 +19,8 @@ import com.garlelia.data.local.TableMenu;
 import com.garlelia.data.local.TableMySchedule;
 import com.garlelia.data.local.TableTrends;
 import com.garlelia.ui.main.ActivityMain;
-import com.garlelia.ui.splash.ActivitySplash;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -33,26 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's start, taps and look-ups, for the tests of the screens. */
 public final class Screens {
 
-    /** Start.launch() with ActivityMain's controller; the tables (singletons that outlive a test) emptied first. */
-    public static ActivityController<ActivityMain> launch() {
+    /** Start.launch() to ActivityMain; the tables (singletons that outlive a test) emptied first. */
+    public static ActivityMain launch() {
         TableMenu.getInstance().deleteAllItems("menu");
         TableHighlights.getInstance().deleteAllItems("highlights");
         TableTrends.getInstance().deleteAllItems("trends");
         TableMySchedule.getInstance().deleteAllItems("my_schedule");
-        Start.server();
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(ActivitySplash.class, launcher).setup().get();
-        Start.settle(3000);
-        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class,
-                shadowOf(splash).getNextStartedActivity()).setup();
-        Start.settle(1500);
-        return main;
+        return (ActivityMain) Start.launch();
     }
 
     /** The app's start, and OK on the first start's group dialog. */
     public static ActivityMain start() {
-        ActivityMain main = launch().get();
+        ActivityMain main = launch();
         ok();
         return main;
     }

@@ -12,14 +12,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import fairserver.FairServer;
 
@@ -32,6 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
+    /** The controller of the activity that the last launch() handed on to. */
+    public static ActivityController<? extends Activity> controller;
+
     /** Starts the stand-in server once per JVM and sets the app's server setting to it. */
     public static void server() {
         if (System.getProperty("fair.server", "").isEmpty()) {
@@ -42,14 +50,29 @@ public class Start {
     /** Launches the launcher activity and returns the activity that it hands on to. */
     public static Activity launch() {
         server();
+        enableClicks();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
         settle(3000);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        controller = Robolectric.buildActivity(activityClass(next), next).setup();
         settle(1500);
-        return main;
+        return controller.get();
+    }
+
+    /**
+     * ButterKnife's clicks stay off until a posted runnable runs; a test that ended right after a
+     * click leaves them off in this JVM (the main looper's queue is dropped between tests).
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -71,6 +94,16 @@ public class Start {
             }
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** Runs the main looper until the condition holds (server answers take real time), 10 s at most. */
+    public static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            if (System.currentTimeMillis() > end) return false;
+            settle(100);
+        } while (!condition.getAsBoolean());
+        return true;
     }
 
     /** What the screen shows: activity, fragment, visible texts and an open dialog. */

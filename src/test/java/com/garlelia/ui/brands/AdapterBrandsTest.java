@@ -29,7 +29,7 @@ import static com.garlelia.ui.brands.Screen.positive;
 import static com.garlelia.ui.brands.Screen.row;
 import static com.garlelia.ui.brands.Screen.tap;
 import static com.garlelia.ui.brands.Screen.texts;
-import static com.garlelia.ui.brands.Screen.until;
+import static com.garlelia.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

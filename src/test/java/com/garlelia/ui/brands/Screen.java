@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.garlelia.Start.until;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers for the brand screens: rows, taps, dialogs and hearts as the user sees them. */
@@ -35,16 +35,6 @@ public final class Screen {
     public static RecyclerView list(ActivityMain main) {
         View view = main.getSupportFragmentManager().findFragmentById(R.id.activity_frame).getView();
         return view instanceof RecyclerView ? (RecyclerView) view : view.findViewById(R.id.recycler_view);
-    }
-
-    /** Runs the main looper until the condition holds (server answers take real time), 10 s at most. */
-    public static boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            Start.settle(100);
-        }
-        return true;
     }
 
     /** The visible texts of the list's rows, in order, once the screen shows some. */

@@ -24,7 +24,6 @@ import com.garlelia.data.local.TableHighlights;
 import com.garlelia.data.local.TableMySchedule;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,13 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 
+import static com.garlelia.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,17 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFavoritesTest {
-
-    /**
-     * ButterKnife's clicks stay off until a posted runnable runs; a test that ended right after a
-     * click leaves them off in this JVM (the main looper's queue is dropped between tests).
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Job 21: each tab lists just the stored favourites; its heart there removes the favourite. */
     @Test
@@ -207,14 +193,6 @@ public class FragmentFavoritesTest {
         Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_frame);
         return fragment instanceof FragmentFavorites && fragment.getView() != null
                 ? (RecyclerView) fragment.getView().findViewById(R.id.recycler_view) : null;
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive from worker threads), at most ~10 s. */
-    private static void until(BooleanSupplier condition) {
-        int i = 0;
-        do {
-            Start.settle(500);
-        } while (!condition.getAsBoolean() && ++i < 100);
     }
 
     private static ElementQRCheckPerson person(String id, String name, String surname, String company) {

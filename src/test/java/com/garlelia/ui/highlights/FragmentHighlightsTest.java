@@ -12,7 +12,6 @@ import com.garlelia.ui.main.ActivityMain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static com.garlelia.Screens.*;
 import static org.junit.Assert.*;
@@ -23,8 +22,7 @@ public class FragmentHighlightsTest {
     /** Job 14: list, detail, heart (yes adds in TableHighlights, the list shows it on return, a tap removes it). */
     @Test
     public void highlightsListDetailAndHeart() {
-        ActivityController<ActivityMain> controller = launch();
-        ActivityMain main = controller.get();
+        ActivityMain main = launch();
         ok();
         openDrawer(main);
         tap(menuRow(main, "Highlights"));
@@ -44,7 +42,7 @@ public class FragmentHighlightsTest {
         assertEquals(R.drawable.ic_favorite_24dp, drawn(heart));
         tap(details.findViewById(R.id.return_back));
 
-        controller.pause().resume();
+        Start.controller.pause().resume();
         Start.settle(300);
         View listHeart = row(list, 1).findViewById(R.id.favorite);
         assertEquals(R.drawable.ic_favorite_24dp, drawn(listHeart));

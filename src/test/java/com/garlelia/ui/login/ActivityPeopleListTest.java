@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.garlelia.ui.login.LoginSteps.*;
+import static com.garlelia.Start.until;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)

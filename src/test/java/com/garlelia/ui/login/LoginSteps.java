@@ -22,17 +22,12 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
 
+import static com.garlelia.Start.until;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the login, badge and people-list tests: the app driven as its user would. */
 public final class LoginSteps {
-
-    /** Settles until the condition holds (at most 5 s of the app's clock). */
-    public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) Start.settle(100);
-    }
 
     /** Whether the screen (or its open dialog, a snackbar) shows the text. */
     public static boolean shows(Activity activity, String text) {

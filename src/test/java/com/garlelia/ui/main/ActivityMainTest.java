@@ -29,7 +29,7 @@ public class ActivityMainTest {
     @Test
     public void firstStartAsksTheGroupOnceAndSendsTheTokenWithIt() {
         Prefs.getInstance().putStr("token", "token-of-group-test");
-        ActivityMain main = launch().get();
+        ActivityMain main = launch();
         assertTrue(Start.describe(main).contains("dialog: [Please, choose group:]"));
         assertEquals(ContextCompat.getColor(main, R.color.login_background_dark), footerColor(main));
 
@@ -69,7 +69,7 @@ public class ActivityMainTest {
         String server = System.getProperty("fair.server");
         System.setProperty("fair.server", "http://127.0.0.1:1");
         try {
-            assertEquals(2, ((RecyclerView) launch().get().drawer.getChildAt(1)).getAdapter().getItemCount());
+            assertEquals(2, ((RecyclerView) launch().drawer.getChildAt(1)).getAdapter().getItemCount());
             System.setProperty("fair.server", server);
             Robolectric.buildActivity(ActivityMain.class).setup();
             Start.settle(1500);

@@ -25,12 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
+import static com.garlelia.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,15 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentQRScannerTest {
 
-    /**
-     * ButterKnife's clicks stay off until a posted runnable runs; a test that ended right after a
-     * click leaves them off in this JVM (the main looper's queue is dropped between tests).
-     */
     @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -146,14 +137,6 @@ public class FragmentQRScannerTest {
         scanner.onFrame(QRCode.from(code).withSize(300, 300).bitmap());
         until(() -> !(fragment(activity) instanceof FragmentQRScanner));
         Start.settle(100);
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive from worker threads), at most ~10 s. */
-    private static void until(BooleanSupplier condition) {
-        int i = 0;
-        do {
-            Start.settle(500);
-        } while (!condition.getAsBoolean() && ++i < 100);
     }
 
     private static Fragment fragment(Activity activity) {

@@ -14,7 +14,6 @@ import com.garlelia.ui.main.ActivityMain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -31,8 +30,7 @@ public class FragmentMyScheduleTest {
     /** Job 16: list, detail, heart in TableMySchedule (shown on return), calendar's ACTION_INSERT. */
     @Test
     public void scheduleListDetailHeartAndCalendar() {
-        ActivityController<ActivityMain> controller = launch();
-        ActivityMain main = controller.get();
+        ActivityMain main = launch();
         ok(); // the group
         tap(main.findViewById(R.id.imgEvent));
         RecyclerView list = (RecyclerView) fragment(main).getView();
@@ -60,7 +58,7 @@ public class FragmentMyScheduleTest {
         assertEquals("T27", insert.getStringExtra(Events.EVENT_LOCATION));
 
         tap(details.findViewById(R.id.return_back));
-        controller.pause().resume();
+        Start.controller.pause().resume();
         Start.settle(300);
         View listHeart = row(list, 0).findViewById(R.id.favorite);
         assertEquals(R.drawable.ic_favorite_24dp, drawn(listHeart));
