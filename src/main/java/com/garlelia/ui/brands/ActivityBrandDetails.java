@@ -92,19 +92,12 @@ public class ActivityBrandDetails extends ActivityBase implements RequestListene
     @Override
     public void onSuccess(final Object data, final boolean fresh) {
         hidePreLoader();
-        // Only a fresh, parsed answer fills the screen. The callback may come from another thread.
+        // Only a fresh, parsed answer fills the screen.
         if (!fresh || !(data instanceof ItemBrand))
             return;
-        final ItemBrand item = (ItemBrand) data;
-        if (item.brands == null || item.brands.isEmpty())
-            return;
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (!isFinishing())
-                    fill(item.brands.get(0));
-            }
-        });
+        ItemBrand item = (ItemBrand) data;
+        if (item.brands != null && !item.brands.isEmpty() && !isFinishing())
+            fill(item.brands.get(0));
     }
 
     @Override
