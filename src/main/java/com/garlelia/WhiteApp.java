@@ -9,9 +9,6 @@ import com.activeandroid.ActiveAndroid;
 import com.garlelia.data.remote.RequestBase;
 import com.garlelia.data.remote.RequestListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import timber.log.Timber;
 
 /**
@@ -46,21 +43,17 @@ public class WhiteApp extends Application {
         if (token == null) return;
 
         int userType = prefs.getInt("user_type", 4);
-        try {
-            new RequestBase(new RequestListener() {
-                @Override
-                public void onSuccess(Object object, boolean cache) {
-                    Timber.i("token sent: %s", object);
-                }
+        new RequestBase(new RequestListener() {
+            @Override
+            public void onSuccess(Object object, boolean cache) {
+                Timber.i("token sent: %s", object);
+            }
 
-                @Override
-                public void onError(@StringRes int stringId) {
-                    Timber.e("token not sent: %s", context.getString(stringId));
-                }
-            }, Object.class).enqueueWithApiKey("https://service.example/service/token.php?token="
-                    + URLEncoder.encode(token, "UTF-8") + "&user_type=" + userType);
-        } catch (UnsupportedEncodingException e) {
-            Timber.e(e.toString());
-        }
+            @Override
+            public void onError(@StringRes int stringId) {
+                Timber.e("token not sent: %s", context.getString(stringId));
+            }
+        }, Object.class).enqueueWithApiKey("https://service.example/service/token.php?token="
+                + RequestBase.encode(token) + "&user_type=" + userType);
     }
 }

@@ -74,7 +74,7 @@ public class RequestBase {
         MAIN.post(() -> listener.onSuccess(response, true));
     }
 
-    static String encode(String value) {
+    public static String encode(String value) {
         try {
             return URLEncoder.encode(value == null ? "" : value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
