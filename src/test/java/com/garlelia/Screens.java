@@ -23,7 +23,11 @@ import com.garlelia.ui.main.ActivityMain;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +117,28 @@ public final class Screens {
         T next = Robolectric.buildActivity(type, intent).setup().get();
         Start.settle(300);
         return next;
+    }
+
+    /** The threads of scheduled executors (the sliders' timers) that the action starts. */
+    public static Set<Thread> timersStartedBy(Runnable action) {
+        Set<Thread> before = timerThreads();
+        action.run();
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertFalse("a timer starts", started.isEmpty());
+        return started;
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("java.util.concurrent.ScheduledThreadPoolExecutor")) {
+                    threads.add(thread);
+                    break;
+                }
+            }
+        });
+        return threads;
     }
 }

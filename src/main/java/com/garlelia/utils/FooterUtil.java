@@ -393,9 +393,9 @@ public final class FooterUtil {
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                if (classname.equals(FragmentLogin.class.getName())) {
+                if (FragmentLogin.class.getName().equals(classname)) {
 
-                } else if (classname.equals(FragmentBadge.class.getName())) {
+                } else if (FragmentBadge.class.getName().equals(classname)) {
 
                 }
             }

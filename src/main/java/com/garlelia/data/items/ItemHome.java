@@ -78,7 +78,8 @@ public class ItemHome implements Parcelable
         }
 
         /**
-         * A lower position sorts first. Example: position 1 comes before position 3.
+         * A lower position sorts first. Example: position 1 comes before position 3; equal
+         * positions compare as 0.
          */
         @Override
         public int compareTo(@NonNull ElementHome another)
@@ -87,7 +88,7 @@ public class ItemHome implements Parcelable
             {
                 return -1;
             }
-            return 1;
+            return getPosition() == another.getPosition() ? 0 : 1;
         }
 
         public static final Creator<ElementHome> CREATOR = new Creator<ElementHome>()

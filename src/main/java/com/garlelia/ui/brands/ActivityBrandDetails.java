@@ -86,7 +86,7 @@ public class ActivityBrandDetails extends ActivityBase implements RequestListene
 
         showPreLoader(0);
         new RequestBase(this, ItemBrand.class)
-                .enqueueWithApiKey("http://api.example/service/brand.php?id=" + idBrand);
+                .enqueueWithApiKey("https://api.example/service/brand.php?id=" + idBrand);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ActivityBrandPosition extends ActivityBase implements RequestListen
 
         showPreLoader(0);
         new RequestBase(this, ItemBrand.class)
-                .enqueueWithApiKey("http://api.example/service/brand.php?id=" + id);
+                .enqueueWithApiKey("https://api.example/service/brand.php?id=" + id);
     }
 
     @Override

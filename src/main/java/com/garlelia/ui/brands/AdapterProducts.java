@@ -103,7 +103,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.ViewHo
         }
         // The result comes back through onSuccess or onError on this adapter.
         RequestBase requestBase = new RequestBase(AdapterProducts.this, ItemProductList.class);
-        requestBase.enqueueWithApiKey("http://api.example/service/productlist.php");
+        requestBase.enqueueWithApiKey("https://api.example/service/productlist.php");
     }
 
     /**

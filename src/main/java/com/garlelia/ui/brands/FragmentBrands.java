@@ -555,9 +555,8 @@ public class FragmentBrands extends FragmentMain
             // An empty query matches every element whose name or section is not null, since any
             // string contains "".
             boolean standart = or(
-                    and(item.brandName != null,
-                            filtered(item.brandName).contains(text)),
-                    and(item.section != null, filtered(item.section).contains(text)));
+                    item.brandName != null && filtered(item.brandName).contains(text),
+                    item.section != null && filtered(item.section).contains(text));
 
             // Only one showOnly flag is true at a time, because switchTab sets them from a single
             // index. With none set, every location passes.

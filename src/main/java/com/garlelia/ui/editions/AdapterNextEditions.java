@@ -126,11 +126,13 @@ public class AdapterNextEditions extends RecyclerView.Adapter<AdapterNextEdition
 		if(aligSatartToEnd) {
 
 			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			lp.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			textView.setGravity(Gravity.START);
 
 		}else{
 
 			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			lp.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			textView.setGravity(Gravity.END);
 
 		}

@@ -157,6 +157,8 @@ public class AdapterHighlights extends RecyclerView.Adapter<AdapterHighlights.Vi
         public void onClick(View view) {
           if (allowDeletion) {
             int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION)
+              return;
             data.remove(adapterPosition);
             notifyItemRemoved(adapterPosition);
             TableHighlights.getInstance().deleteItem(item.idHighlights);

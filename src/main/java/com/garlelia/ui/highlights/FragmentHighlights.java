@@ -56,7 +56,7 @@ public class FragmentHighlights extends FragmentMain implements RequestListener 
     if (highlights == null) {
       showPreLoader(0);
       new RequestBase(this, ItemHighlights.class)
-          .enqueueWithApiKey("http://service.app.example/service/highlights.php");
+          .enqueueWithApiKey("https://service.app.example/service/highlights.php");
     }
 
     view.setLayoutManager(new LinearLayoutManager(getContext()));

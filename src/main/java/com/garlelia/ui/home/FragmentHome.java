@@ -36,6 +36,7 @@ import com.wunderlist.slidinglayer.SlidingLayer;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -79,6 +80,7 @@ public class FragmentHome extends FragmentMain implements RequestListener, Slide
     private ItemHome home;
     ItemQRLabel qrLabel;
 
+    private ScheduledExecutorService executor;
     private ScheduledFuture<?> slider;
     private RunnableTimer runnable;
 
@@ -122,7 +124,7 @@ public class FragmentHome extends FragmentMain implements RequestListener, Slide
         {
             showPreLoader(0);
             new RequestBase(this, ItemHome.class)
-                    .enqueueWithApiKey("http://api.example/service/home.php");
+                    .enqueueWithApiKey("https://api.example/service/home.php");
         }
 
         // This listener is separate from the fragment's own, so the label response never touches
@@ -188,7 +190,7 @@ public class FragmentHome extends FragmentMain implements RequestListener, Slide
                     if (getActivity() != null)
                         Timber.e(getString(messageId));
                 }
-            }, ItemQRLabel.class).enqueueWithApiKey("http://api.example/service/qrlabel.php");
+            }, ItemQRLabel.class).enqueueWithApiKey("https://api.example/service/qrlabel.php");
         }
 
         // Start in the closed state: footer shown, preview icon visible.
@@ -243,12 +245,13 @@ public class FragmentHome extends FragmentMain implements RequestListener, Slide
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new SliderGallery(this));
 
-        // Fills the pager only when home was restored. Otherwise home is still null and this does
-        // nothing.
-        notifyAdapter();
-
         // First tick runs at once, then one tick every 3 seconds after the previous one ends.
-        slider = Executors.newScheduledThreadPool(1).scheduleWithFixedDelay(runnable, 0, 3, TimeUnit.SECONDS);
+        executor = Executors.newScheduledThreadPool(1);
+        slider = executor.scheduleWithFixedDelay(runnable, 0, 3, TimeUnit.SECONDS);
+
+        // Fills the pager only when home was restored, and cancels the timer when it has no
+        // pictures. Otherwise home is still null and this does nothing.
+        notifyAdapter();
 
         // Callers may ask for the panel to start open, without animation.
         boolean showSlidingPanel = getArguments() != null && getArguments().getBoolean("show_sliding_panel", false);
@@ -383,10 +386,18 @@ public class FragmentHome extends FragmentMain implements RequestListener, Slide
     }
 
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // The timer's thread goes with the view; onCreateView starts a new one.
+        executor.shutdown();
+    }
+
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
-        // The scheduled task keeps running after the view is gone unless it is cancelled here.
+        // onDestroyView has already shut the timer's thread down; the task is cancelled here too.
         if (slider != null && !slider.isCancelled())
             slider.cancel(false);
     }

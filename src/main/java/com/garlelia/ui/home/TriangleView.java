@@ -43,6 +43,7 @@ public class TriangleView extends View
         int w = getWidth() / 2;
         int h = getHeight() / 2;
 
+        mPath.reset();
         mPath.moveTo(0, 0);
         mPath.lineTo(w, h * 2);
         mPath.lineTo(w * 2, 0);

@@ -55,7 +55,7 @@ public class FragmentLocations extends FragmentMain implements RequestListener {
         if (locations == null) {
             showPreLoader(0);
             new RequestBase(this, ItemLocations.class)
-                    .enqueueWithApiKey("http://api.example/service/locations.php");
+                    .enqueueWithApiKey("https://api.example/service/locations.php");
         }
 
         view.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -357,7 +357,9 @@ public class ActivityMain extends ActivityBase implements RequestListener {
                     tableMenu.addItem(menu.menu.get(i));
                 }
 
-                menu.menu.get(menuPosition).current = true;
+                // A refreshed menu may be shorter than the one the position was chosen from.
+                if (menuPosition < menu.menu.size())
+                    menu.menu.get(menuPosition).current = true;
                 menu.init();
 
                 // Adapter changes are posted to the UI thread, so they do not depend on the thread

@@ -302,11 +302,11 @@ public class FragmentQRScanner extends FragmentMain implements ZBarScannerView.R
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(), "No internet connection. You can click REQUEST DATA later", Toast.LENGTH_SHORT).show();
                         FragmentActivity activity = getActivity();
                         if (activity == null) {
                             return;
                         }
+                        Toast.makeText(activity, "No internet connection. You can click REQUEST DATA later", Toast.LENGTH_SHORT).show();
                         Bundle arguments = new Bundle();
                         arguments.putBoolean("show_contacts", true);
                         ActivityMain activityMain = (ActivityMain) activity;

@@ -144,6 +144,8 @@ public class AdapterMySchedule extends RecyclerView.Adapter<AdapterMySchedule.Vi
 					// The position is read at click time because earlier removals may have shifted
 					// this row.
 					int position = holder.getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION)
+						return;
 					data.remove(position);
 					notifyItemRemoved(position);
 					TableMySchedule.getInstance().deleteItem(item.idEvent);

@@ -49,7 +49,7 @@ public class FragmentMySchedule extends FragmentMain implements RequestListener
         if (mySchedule == null)
         {
             showPreLoader(0);
-            new RequestBase(this, ItemMySchedule.class).enqueueWithApiKey("http://api.example/service/myschedule.php");
+            new RequestBase(this, ItemMySchedule.class).enqueueWithApiKey("https://api.example/service/myschedule.php");
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));

@@ -11,11 +11,11 @@ public final class RunnableTimer implements Runnable {
         counter - вносится параметр с прослушивателя, если юзер решил сам прокрутить
     */
 
-    public boolean userSwiped = false;
+    public volatile boolean userSwiped = false;
     /**
      * max is the last page index and counter is the current page.
      */
-    public int max = 0, counter = 0;
+    public volatile int max = 0, counter = 0;
     private ClockListener listener;
 
     public RunnableTimer(ClockListener l) {

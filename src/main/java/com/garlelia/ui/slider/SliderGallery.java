@@ -14,6 +14,8 @@ public final class SliderGallery implements ViewPager.OnPageChangeListener {
     */
 
     private SwipeListener listener;
+    /** True from the user's drag until the pager rests: setCurrentItem's scrolls never start with a drag. */
+    private boolean dragging;
 
     public SliderGallery(SwipeListener l) {
         listener = l;
@@ -24,25 +26,28 @@ public final class SliderGallery implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Fires repeatedly during any scroll, including the ones caused by setCurrentItem. -1 means
-     * there is no new position.
+     * Fires repeatedly during the user's scroll; the ones caused by setCurrentItem are not
+     * reported. -1 means there is no new position.
      */
     @Override
     public void onPageScrolled(int position, float shiftPercentage, int shiftPixel) {
-        if (listener != null) {
+        if (dragging && listener != null) {
             listener.onUserSwipe(-1);
         }
     }
 
     @Override
     public void onPageSelected(int position) {
-        if (listener != null) {
+        if (dragging && listener != null) {
             listener.onUserSwipe(position);
         }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        if (state != ViewPager.SCROLL_STATE_SETTLING) {
+            dragging = state == ViewPager.SCROLL_STATE_DRAGGING;
+        }
     }
 
     public interface SwipeListener {

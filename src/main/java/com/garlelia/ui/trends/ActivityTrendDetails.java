@@ -24,6 +24,7 @@ import com.garlelia.utils.ToolbarUtil;
 import com.garlelia.utils.ViewUtil;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -46,6 +47,7 @@ public class ActivityTrendDetails extends ActivityBase implements SliderGallery.
 	@BindView(R.id.favorite) ImageView favorite;
 	@BindView(R.id.share) ImageView share;
 
+	private ScheduledExecutorService executor;
 	private ScheduledFuture<?> slider;
 	private RunnableTimer runnable;
 	private long idTrend;
@@ -117,8 +119,9 @@ public class ActivityTrendDetails extends ActivityBase implements SliderGallery.
 				runnable.max = sliderAdapter.setData(intent.getStringArrayListExtra("urls")) - 1;
 				sliderAdapter.notifyDataSetChanged();
 				// Ticks every 3 seconds after a 3-second delay on one background thread. The tick
-				// is cancelled in onDestroy.
-				slider = Executors.newScheduledThreadPool(1).scheduleWithFixedDelay(runnable, 3, 3, TimeUnit.SECONDS);
+				// is cancelled and the thread shut down in onDestroy.
+				executor = Executors.newScheduledThreadPool(1);
+				slider = executor.scheduleWithFixedDelay(runnable, 3, 3, TimeUnit.SECONDS);
 			}
 		}
 	}
@@ -158,6 +161,10 @@ public class ActivityTrendDetails extends ActivityBase implements SliderGallery.
 		// cancel(false) does not interrupt a tick that is already running.
 		if (slider != null && !slider.isCancelled()) {
 			slider.cancel(false);
+		}
+		// The timer's thread ends with the screen.
+		if (executor != null) {
+			executor.shutdown();
 		}
 	}
 }

@@ -99,9 +99,13 @@ public class AdapterTrends extends RecyclerView.Adapter<AdapterTrends.ViewHolder
      * click time.
      */
     private void bindItem(final ElementTrend item, ImageView image) {
-        // The image is loaded only when a non-empty URL is given.
-        if (item.trendsImage != null && !item.trendsImage.isEmpty())
+        // The image is loaded only when a non-empty URL is given; else a recycled row is cleared.
+        if (item.trendsImage != null && !item.trendsImage.isEmpty()) {
             Picasso.with(activity).load(item.trendsImage).into(image);
+        } else {
+            Picasso.with(activity).cancelRequest(image);
+            image.setImageDrawable(null);
+        }
 
         final boolean isItalian = LocaleUtil.isItalian(activity.getResources().getConfiguration().locale);
 

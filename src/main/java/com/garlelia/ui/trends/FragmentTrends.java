@@ -49,7 +49,7 @@ public class FragmentTrends extends FragmentMain implements RequestListener {
         if (trends == null) {
             showPreLoader(0);
             new RequestBase(this, ItemTrends.class)
-                    .enqueueWithApiKey("http://service.example/service/trends.php");
+                    .enqueueWithApiKey("https://service.example/service/trends.php");
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -74,8 +74,8 @@ public class FragmentWeb extends FragmentMain {
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (webView != null) {
             // The web view is detached from its parent before destroy is called.
             if (getView() != null) {

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlelia.R;
 import com.garlelia.Start;
+import com.garlelia.data.items.ItemBrands;
 import com.garlelia.ui.main.ActivityMain;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +118,18 @@ public class FragmentBrandsTest {
         assertEquals(Arrays.asList("Foxglove Accessories Box : E15"), rows(list));
         tap(main.findViewById(R.id.az));
         assertEquals(Arrays.asList(ALL[3], ALL[5]), rows(list));
+    }
+
+    /** A brand that the server sends without a section is still found by its name. */
+    @Test
+    public void brandWithoutSectionIsFoundByName() {
+        brands();
+        FragmentBrands fragment = (FragmentBrands) main.getSupportFragmentManager().findFragmentById(R.id.activity_frame);
+        fragment.onSuccess(new Gson().fromJson("{\"BRANDS\":[{\"brandCode\":508,\"brandName\":\"Hazel\","
+                + "\"box\":\"F01\",\"location\":\"T27\"}]}", ItemBrands.class), true);
+        Start.settle(300);
+        tap(main.findViewById(R.id.search_toggle));
+        ((EditText) main.findViewById(R.id.search)).setText("haz");
+        assertEquals(1, list(main).getAdapter().getItemCount());
     }
 }

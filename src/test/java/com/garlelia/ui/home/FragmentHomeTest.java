@@ -1,20 +1,28 @@
 package com.garlelia.ui.home;
 
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.garlelia.R;
 import com.garlelia.Start;
+import com.garlelia.data.items.ItemHome;
 import com.garlelia.ui.main.ActivityMain;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Set;
 
 import static com.garlelia.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeTest {
@@ -64,5 +72,36 @@ public class FragmentHomeTest {
         assertEquals("ANNULLA", text(root, R.id.cancel_scan));
         openDrawer(main);
         menuRow(main, "Padiglioni");
+    }
+
+    /** Leaving home ends its slider's timer thread. */
+    @Test
+    public void leavingHomeEndsTheSliderTimerThread() {
+        ActivityMain[] main = new ActivityMain[1];
+        Set<Thread> timer = timersStartedBy(() -> main[0] = start());
+        tap(main[0].findViewById(R.id.favorites));
+        assertTrue(Start.until(() -> timer.stream().noneMatch(Thread::isAlive)));
+    }
+
+    /** Home pictures with the same position compare as equal, as a sort's comparator must. */
+    @Test
+    public void equalPositionsCompareAsEqual() {
+        Gson gson = new Gson();
+        ItemHome.ElementHome first = gson.fromJson("{\"position\":2}", ItemHome.ElementHome.class);
+        assertEquals(0, first.compareTo(gson.fromJson("{\"position\":2}", ItemHome.ElementHome.class)));
+    }
+
+    /** The panel's triangle redrawn at a new size draws only the new triangle. */
+    @Test
+    public void triangleRedrawnAtANewSizeDropsTheOldOne() {
+        TriangleView triangle = new TriangleView(RuntimeEnvironment.getApplication());
+        triangle.layout(0, 0, 100, 40);
+        triangle.draw(new Canvas());
+        triangle.layout(0, 0, 100, 20);
+        Canvas canvas = new Canvas();
+        triangle.draw(canvas);
+        RectF bounds = new RectF();
+        shadowOf(canvas).getDrawnPath(0).computeBounds(bounds, true);
+        assertEquals(new RectF(0, 0, 100, 20), bounds);
     }
 }

@@ -129,6 +129,30 @@ public class FragmentQRScannerTest {
         assertTrue(activity.findViewById(R.id.request).isShown());
     }
 
+    /** Leaving the scanner before the failed check's answer: no toast, the code is still kept. */
+    @Test
+    public void unreachableServerAfterLeavingKeepsTheContactWithoutToast() {
+        ActivityMain main = (ActivityMain) Start.launch();
+        main.findViewById(R.id.qr_icon).performClick();
+        Start.settle(100);
+        main.findViewById(R.id.start_scan).performClick();
+        until(() -> fragment(main) instanceof FragmentQRScanner);
+        Start.settle(100);
+        String server = System.getProperty("fair.server");
+        System.setProperty("fair.server", "http://127.0.0.1:1");
+        try {
+            ((ZBarScannerView) main.findViewById(R.id.scanner_view)).onFrame(QRCode.from("QR-P-1003").withSize(300, 300).bitmap());
+            main.setFragment(FragmentHome.class.getName(), null, -1);
+            main.getSupportFragmentManager().executePendingTransactions();
+            until(() -> ContactModel.getByQR("QR-P-1003") != null);
+            Start.settle(300);
+        } finally {
+            System.setProperty("fair.server", server);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment(main) instanceof FragmentHome);
+    }
+
     /** Lets the scanner start (camera permission granted), hands it a frame showing the code and waits for the answer. */
     private static void scan(Activity activity, String code) {
         until(() -> fragment(activity) instanceof FragmentQRScanner);

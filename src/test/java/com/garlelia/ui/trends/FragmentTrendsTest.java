@@ -1,5 +1,6 @@
 package com.garlelia.ui.trends;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,9 +14,17 @@ import com.garlelia.utils.ViewUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Set;
 
 import static com.garlelia.Screens.*;
+import static com.garlelia.Start.until;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +60,16 @@ public class FragmentTrendsTest {
         assertNull(openDialog());
         assertFalse(TableTrends.getInstance().isTrendFavorite(202));
         assertEquals(R.drawable.ic_favorite_border_24dp, drawn(heart));
+    }
+
+    /** Closing a trend's details ends its slider's timer thread. */
+    @Test
+    public void closingTheDetailsEndsTheSliderTimerThread() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTrendDetails.class)
+                .putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList("https://img.example/t202-1.png")));
+        ActivityController<ActivityTrendDetails> details = Robolectric.buildActivity(ActivityTrendDetails.class, intent);
+        Set<Thread> timer = timersStartedBy(details::setup);
+        details.pause().stop().destroy();
+        assertTrue(until(() -> timer.stream().noneMatch(Thread::isAlive)));
     }
 }
