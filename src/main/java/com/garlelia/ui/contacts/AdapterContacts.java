@@ -122,12 +122,12 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void run() {
                 try {
                     model.delete();
-                    // remove() matches by equals() and takes out only the first match.
-                    data.remove(model);
 
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // remove() matches by equals() and takes out only the first match.
+                            data.remove(model);
                             notifyDataSetChanged();
                         }
                     });

@@ -2,7 +2,6 @@ package com.garlelia.ui.favorites;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -439,10 +439,10 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
         // Always the same file name, overwritten rather than appended on each export.
         File attachmentFile = new File(dir.getAbsolutePath(), "attachment.csv");
         try {
-            FileWriter out = new FileWriter(attachmentFile, false);
-            out.write(data);
-            out.flush();
-            out.close();
+            try (FileWriter out = new FileWriter(attachmentFile, false)) {
+                out.write(data);
+                out.flush();
+            }
 
             // The intent is built only after the file has been written and closed, and it is
             // started on the handler's thread.
@@ -454,7 +454,10 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "WHITE MY CONTACTS");
                     emailIntent.putExtra(Intent.EXTRA_TEXT, " ");
-                    emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(attachmentFile));
+                    // A content URI that the mail app may read, shared through the manifest's provider.
+                    emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(WhiteApp.getContext(),
+                            "com.garlelia.fileprovider", attachmentFile));
+                    emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     emailIntent.setType("message/rfc822");
 
                     try {
@@ -526,10 +529,12 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getActivity(),
-                                            "No internet connection. You can click REQUEST DATA later",
-                                            Toast.LENGTH_SHORT)
-                                            .show();
+                                    if (getActivity() != null) {
+                                        Toast.makeText(getActivity(),
+                                                "No internet connection. You can click REQUEST DATA later",
+                                                Toast.LENGTH_SHORT)
+                                                .show();
+                                    }
                                 }
                             });
                             if (getActivity() != null) {
@@ -613,11 +618,10 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
                                     View.GONE);
                         }
                     });
-                    adapterContacts.setData(contacts);
-
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            adapterContacts.setData(contacts);
                             myRecyclerView.setAdapter(adapterContacts);
                         }
                     });

@@ -124,6 +124,9 @@ public class ActivityPeopleList extends ActivityBase implements RequestListener 
     public void onSuccess(Object result, boolean needSave) {
         if (!isFinishing() && (((ItemNewMail) result).result)) {
             returnBack();
+        } else {
+            // Not taken: the dialog can be sent again.
+            personId = -1;
         }
     }
 

@@ -136,7 +136,7 @@ public class FragmentLogin extends FragmentMain implements
 
         password.setImeOptions(EditorInfo.IME_ACTION_DONE);
         password.setOnEditorActionListener((v, actionId, event) -> {
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN))) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN))) {
                 InputMethodManager in = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 in.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 submit.performClick();
@@ -271,7 +271,7 @@ public class FragmentLogin extends FragmentMain implements
                 progress.setVisibility(View.GONE);
             });
             final ItemLogin item = (ItemLogin) object;
-            if (item.company != null && item.people != null) {
+            if (item.company != null && item.people != null && !item.people.isEmpty()) {
                 // Success login
                 if (press.isChecked()) {
                     prefs.putInt("user_type", 1);
@@ -332,6 +332,7 @@ public class FragmentLogin extends FragmentMain implements
             Timber.e(getString(message));
 
             hidePreLoader(false);
+            progress.setVisibility(View.GONE);
 
             showMessage(R.string.Login__error);
         }

@@ -69,6 +69,7 @@ public class CalendarHelper
         reminders.put(CalendarContract.Reminders.METHOD, 1);
         // alert me this many minutes early
         reminders.put(CalendarContract.Reminders.MINUTES, alarmInMins);
+        cr.insert(CalendarContract.Reminders.CONTENT_URI, reminders);
       }
     }
   }
@@ -113,7 +114,7 @@ public class CalendarHelper
           String calendarId = managedCursor.getString(idCol);
           // Only the first matching calendar is kept, because the check requires userMailId to
           // still be -1.
-          if (calendarName.contains("@gmail.com") && userMailId == -1)
+          if (calendarName != null && calendarName.contains("@gmail.com") && userMailId == -1)
             try{ userMailId = Long.parseLong(calendarId); } catch (NumberFormatException e){ Timber.e(e.toString()); }
           Timber.i("calendarName: %s; calendarId: %s", calendarName, calendarId);
           calendarIds.put(calendarName, calendarId);
@@ -123,6 +124,7 @@ public class CalendarHelper
         managedCursor.close();
         return calendarIds;
       }
+      managedCursor.close();
     }
     return null;
   }

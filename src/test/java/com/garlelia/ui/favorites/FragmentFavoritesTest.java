@@ -22,6 +22,8 @@ import com.garlelia.data.local.ContactModel;
 import com.garlelia.data.local.TableBrands;
 import com.garlelia.data.local.TableHighlights;
 import com.garlelia.data.local.TableMySchedule;
+import com.garlelia.ui.home.FragmentHome;
+import com.garlelia.ui.main.ActivityMain;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -30,9 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 
 import static com.garlelia.Start.until;
@@ -74,11 +74,13 @@ public class FragmentFavoritesTest {
         assertFalse(TableHighlights.getInstance().isHighlightFavorite(401));
     }
 
-    /** Checks the list holds one row, taps its heart and returns the row's title. */
+    /** Checks the list holds one row, taps its heart (twice, the second while the row goes) and returns the row's title. */
     private static String removeOnlyRow(RecyclerView list, int titleId) {
         assertEquals(1, list.getAdapter().getItemCount());
         String title = ((TextView) list.getChildAt(0).findViewById(titleId)).getText().toString();
-        list.getChildAt(0).findViewById(R.id.favorite).performClick();
+        View heart = list.getChildAt(0).findViewById(R.id.favorite);
+        heart.performClick();
+        heart.performClick();
         Start.settle(100);
         assertEquals(0, list.getAdapter().getItemCount());
         return title;
@@ -153,6 +155,27 @@ public class FragmentFavoritesTest {
         assertTrue(activity.findViewById(R.id.request).isShown());
     }
 
+    /** Leaving the contacts before the failed request's answer: no toast, the contact stays unresolved. */
+    @Test
+    public void requestDataFailingAfterLeavingShowsNoToast() {
+        unresolved("QR-P-1004");
+        ActivityMain main = (ActivityMain) Start.launch();
+        openContacts(main);
+        until(() -> main.findViewById(R.id.request).isShown());
+        String server = System.getProperty("fair.server");
+        System.setProperty("fair.server", "http://127.0.0.1:1");
+        try {
+            main.findViewById(R.id.request).performClick();
+            main.setFragment(FragmentHome.class.getName(), null, -1);
+            main.getSupportFragmentManager().executePendingTransactions();
+            Start.settle(3000);
+        } finally {
+            System.setProperty("fair.server", server);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ContactModel.findAllUnresolved().size());
+    }
+
     /** Job 25: attachment.csv holds the resolved buyers and brands, numbered per section, in a chooser. */
     @Test
     public void emailExportSendsTheResolvedContactsAsCsv() throws Exception {
@@ -171,8 +194,10 @@ public class FragmentFavoritesTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
         assertEquals("attachment.csv", uri.getLastPathSegment());
-        String csv = new String(Files.readAllBytes(new File(uri.getPath()).toPath()), StandardCharsets.UTF_8)
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        String csv = new String(activity.getContentResolver().openInputStream(uri).readAllBytes(), StandardCharsets.UTF_8)
                 .replaceAll("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d [+-]\\d{4}", "DATE");
         assertEquals("ContactList\nNumber, Date, Qrcode,Note, Name, Surname, Company,\n"
                 + "0, DATE, QR-P-1001, n1, Mario, Rossi, Rossi Abbigliamento Srl,\n"

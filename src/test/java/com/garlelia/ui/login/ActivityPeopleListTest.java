@@ -2,6 +2,7 @@ package com.garlelia.ui.login;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,12 +11,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.garlelia.Prefs;
 import com.garlelia.R;
 import com.garlelia.Start;
+import com.garlelia.data.items.elements.ElementPerson;
 import com.garlelia.ui.main.ActivityMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static com.garlelia.ui.login.LoginSteps.*;
 import static com.garlelia.Start.until;
@@ -67,6 +71,24 @@ public class ActivityPeopleListTest {
         people = openPeople(main);
         tapPerson(people, "Bianchi Anna");
         assertSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(people.isFinishing());
+    }
+
+    /** The server refuses a person that it no longer knows; the dialog can then be sent for another one. */
+    @Test
+    public void refusedPersonLeavesTheDialogForAnother() {
+        Intent intent = peopleIntent(login("press", "press2024", true));
+        ArrayList<ElementPerson> list = intent.getParcelableArrayListExtra("people_list");
+        list.get(0).id = 9999; // Smith Jane, gone from the server since the login
+        list.get(1).mobile = ""; // Brown Tom, so that he too gets the dialog
+        intent.putParcelableArrayListExtra("people_list", list);
+        ActivityPeopleList people = openPeople(intent);
+
+        submit(people, "Smith Jane", "jane.smith@press.example", "+447700900555");
+        Start.settle(1000);
+        assertFalse(people.isFinishing());
+        submit(people, "Brown Tom", "tom.brown@press.example", "+447700900123");
+        until(people::isFinishing);
         assertTrue(people.isFinishing());
     }
 

@@ -79,9 +79,17 @@ public final class LoginSteps {
 
     /** Taps the badge's name and opens the people list that it starts. */
     public static ActivityPeopleList openPeople(ActivityMain main) {
+        return openPeople(peopleIntent(main));
+    }
+
+    /** Taps the badge's name and returns the people list's intent that it starts. */
+    public static Intent peopleIntent(ActivityMain main) {
         tap(main.findViewById(R.id.text));
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    public static ActivityPeopleList openPeople(Intent intent) {
         ActivityPeopleList people = Robolectric.buildActivity(ActivityPeopleList.class, intent).setup().get();
         RecyclerView list = people.findViewById(R.id.recycler_view);
         list.measure(0, 0);
