@@ -45,7 +45,7 @@ public class WhiteApp extends Application {
         int userType = prefs.getInt("user_type", 4);
         new RequestBase(new RequestListener() {
             @Override
-            public void onSuccess(Object object, boolean cache) {
+            public void onSuccess(Object object, boolean fresh) {
                 Timber.i("token sent: %s", object);
             }
 

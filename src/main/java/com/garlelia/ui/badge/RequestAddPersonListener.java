@@ -17,8 +17,8 @@ class RequestAddPersonListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object response, boolean paging) {
-        Log.d("RequestAddPerson", response + " - " + paging);
+    public void onSuccess(Object response, boolean fresh) {
+        Log.d("RequestAddPerson", response + " - " + fresh);
         if (response instanceof ResponseAddPerson) {
             ResponseAddPerson person = (ResponseAddPerson)response;
             // Only a "yes" status, in any case, closes and clears the form. Otherwise the input

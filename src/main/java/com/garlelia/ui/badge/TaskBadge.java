@@ -29,7 +29,7 @@ public class TaskBadge extends AsyncTask<String, Void, Void> implements RequestL
 	}
 
 	@Override
-	public void onSuccess(Object response, boolean paging) {
+	public void onSuccess(Object response, boolean fresh) {
         Intent intent = new Intent(activity, ActivityPeopleList.class);
         // The response is assumed to be an ItemLogin.
         intent.putParcelableArrayListExtra("people_list", ((ItemLogin)response).people);

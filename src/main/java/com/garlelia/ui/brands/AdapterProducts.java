@@ -128,7 +128,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.ViewHo
     }
 
     @Override
-    public void onSuccess(Object result, boolean afterError) {
+    public void onSuccess(Object result, boolean fresh) {
         if (activity != null) {
             ItemProductList itemProductList = (ItemProductList)result;
             // A response with no product list leaves the current data and mode untouched.

@@ -303,7 +303,7 @@ public class FragmentBrands extends FragmentMain
     }
 
     @Override
-    public void onSuccess(Object data, boolean isFullLoading) {
+    public void onSuccess(Object data, boolean fresh) {
         // Callbacks that arrive after the view is gone are ignored, since the bound views are no
         // longer usable.
         if (getView() != null && data instanceof ItemBrands) {
@@ -324,7 +324,7 @@ public class FragmentBrands extends FragmentMain
 
             manType = mItemBrands.manType;
 
-            hidePreLoader(isFullLoading);
+            hidePreLoader(fresh);
 
             // Tab buttons and their dividers are shown only for locations present in the response.
             // The person type mode is reset here because manType is known only after loading.

@@ -83,14 +83,14 @@ public class FragmentNextEditions extends FragmentMain implements RequestListene
 
 
     @Override
-    public void onSuccess(Object objects, boolean fromNetwork) {
+    public void onSuccess(Object objects, boolean fresh) {
 
         // A response that arrives after the view is gone is dropped, and nextEditions stays unset.
         if (getView() != null) {
 
             nextEditions = (ItemNextEditions) objects;
 
-            hidePreLoader(fromNetwork);
+            hidePreLoader(fresh);
         }
 
     }

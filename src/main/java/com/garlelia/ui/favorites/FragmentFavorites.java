@@ -179,7 +179,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
         // kept, in response order.
         requestBrands = new RequestBrands(new RequestListener() {
             @Override
-            public void onSuccess(Object data, boolean fromCache) {
+            public void onSuccess(Object data, boolean fresh) {
                 // The view is gone, so the response is dropped instead of filling adapters for a
                 // detached screen.
                 if (getView() == null) {
@@ -219,7 +219,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
 
         requestMySchedule = new RequestBase(new RequestListener() {
             @Override
-            public void onSuccess(Object data, boolean fromCache) {
+            public void onSuccess(Object data, boolean fresh) {
                 if (getView() == null) {
                     return;
                 }
@@ -260,7 +260,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
 
         requestHighlights = new RequestBase(new RequestListener() {
             @Override
-            public void onSuccess(Object data, boolean fromCache) {
+            public void onSuccess(Object data, boolean fresh) {
                 if (getView() == null) {
                     return;
                 }
@@ -488,7 +488,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
                     String qrCode = contactModel.qr;
                     RequestQRCheck request = new RequestQRCheck(new RequestListener() {
                         @Override
-                        public void onSuccess(Object data, boolean fromCache) {
+                        public void onSuccess(Object data, boolean fresh) {
                             // Null data leaves the contact unresolved, so it is requested again on
                             // the next tap.
                             if (data == null) {

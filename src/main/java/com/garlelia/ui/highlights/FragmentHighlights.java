@@ -79,10 +79,10 @@ public class FragmentHighlights extends FragmentMain implements RequestListener 
   }
 
   @Override
-  public void onSuccess(Object element, boolean result) {
+  public void onSuccess(Object element, boolean fresh) {
     if (getView() != null) {
       highlights = (ItemHighlights)element;
-      hidePreLoader(result);
+      hidePreLoader(fresh);
     }
   }
 

@@ -318,15 +318,15 @@ public class FragmentHome extends FragmentMain implements RequestListener, Slide
     }
 
     @Override
-    public void onSuccess(Object object, boolean isCache)
+    public void onSuccess(Object object, boolean fresh)
     {
         // The response can arrive after the view is gone. A missing or foreign result leaves home
         // null.
         if (getView() != null)
         {
             home = object != null && object instanceof ItemHome ? (ItemHome) object : null;
-            // isCache is handed on unchanged.
-            hidePreLoader(isCache);
+            // fresh is handed on unchanged.
+            hidePreLoader(fresh);
         }
     }
 

@@ -70,11 +70,11 @@ public class FragmentLocations extends FragmentMain implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object element, boolean result) {
+    public void onSuccess(Object element, boolean fresh) {
         if (getView() != null) {
             if (element instanceof ItemLocations)
                 locations = (ItemLocations) element;
-            hidePreLoader(result);
+            hidePreLoader(fresh);
         }
     }
 

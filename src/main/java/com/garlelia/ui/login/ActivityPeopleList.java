@@ -121,7 +121,7 @@ public class ActivityPeopleList extends ActivityBase implements RequestListener 
     }
 
     @Override
-    public void onSuccess(Object result, boolean needSave) {
+    public void onSuccess(Object result, boolean fresh) {
         if (!isFinishing() && (((ItemNewMail) result).result)) {
             returnBack();
         } else {

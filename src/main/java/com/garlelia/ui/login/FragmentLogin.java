@@ -215,7 +215,7 @@ public class FragmentLogin extends FragmentMain implements
             progress.setVisibility(View.VISIBLE);
             new RequestRetrieve(new RequestListener() {
                 @Override
-                public void onSuccess(Object result, boolean needSave) {
+                public void onSuccess(Object result, boolean fresh) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
                             String text;
@@ -265,7 +265,7 @@ public class FragmentLogin extends FragmentMain implements
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void onSuccess(Object object, boolean need_save) {
+    public void onSuccess(Object object, boolean fresh) {
         if(getActivity() != null) {
             getActivity().runOnUiThread(() -> {
                 progress.setVisibility(View.GONE);

@@ -335,9 +335,9 @@ public class ActivityMain extends ActivityBase implements RequestListener {
 
 
     @Override
-    public void onSuccess(Object object, boolean cache) {
-        // Only responses with cache true are applied.
-        if (cache) {
+    public void onSuccess(Object object, boolean fresh) {
+        // Only fresh responses are applied.
+        if (fresh) {
             ItemMenu response = (ItemMenu) object;
 
             String menu_picture = response.menuImage;

@@ -90,7 +90,7 @@ public class FragmentPreScan extends FragmentMain {
         RequestBase request = new RequestBase(new RequestListener() {
 
             @Override
-            public void onSuccess(Object result, boolean isCachedResult) {
+            public void onSuccess(Object result, boolean fresh) {
                 // The callback can arrive after the fragment has left its activity, and then there
                 // is nothing to update.
                 FragmentActivity activity = getActivity();

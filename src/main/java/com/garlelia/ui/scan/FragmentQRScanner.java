@@ -126,7 +126,7 @@ public class FragmentQRScanner extends FragmentMain implements ZBarScannerView.R
         RequestBase request = new RequestBase(new RequestListener() {
 
             @Override
-            public void onSuccess(Object result, boolean isCachedResult) {
+            public void onSuccess(Object result, boolean fresh) {
                 FragmentActivity activity = getActivity();
                 if (activity == null) {
                     return;
@@ -244,7 +244,7 @@ public class FragmentQRScanner extends FragmentMain implements ZBarScannerView.R
 
         RequestQRCheck request = new RequestQRCheck(new RequestListener() {
             @Override
-            public void onSuccess(Object object, boolean isCached) {
+            public void onSuccess(Object object, boolean fresh) {
                 // Posted to the main looper because dialog, views and fragment navigation follow.
                 handler.post(new Runnable() {
                     @Override

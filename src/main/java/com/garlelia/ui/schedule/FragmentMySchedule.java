@@ -72,7 +72,7 @@ public class FragmentMySchedule extends FragmentMain implements RequestListener
     }
 
     @Override
-    public void onSuccess(Object result, boolean refreshNeeded)
+    public void onSuccess(Object result, boolean fresh)
     {
         // Answers that arrive after the view is gone are ignored.
         if (getView() != null)
@@ -80,7 +80,7 @@ public class FragmentMySchedule extends FragmentMain implements RequestListener
             // A null result or one of another type leaves mySchedule null, so the list is not
             // updated.
             mySchedule = result != null && result instanceof ItemMySchedule ? (ItemMySchedule) result : null;
-            hidePreLoader(refreshNeeded);
+            hidePreLoader(fresh);
         }
     }
 

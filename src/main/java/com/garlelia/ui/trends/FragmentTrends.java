@@ -65,13 +65,13 @@ public class FragmentTrends extends FragmentMain implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result, boolean isDataAvailable) {
+    public void onSuccess(Object result, boolean fresh) {
         // A callback that arrives after the view is gone is ignored, so the fragment state is left
         // untouched.
         if (getView() != null) {
             // A result of any other type clears trends, so the list is not refreshed.
             trends = (result != null && result instanceof ItemTrends) ? (ItemTrends) result : null;
-            hidePreLoader(isDataAvailable);
+            hidePreLoader(fresh);
         }
     }
 
