@@ -116,13 +116,13 @@ public class ItemHome implements Parcelable
          * Must read in exactly the order writeToParcel writes: description, position, picture,
          * active, link. A new field has to be added to both methods at the same point.
          */
-        public void readFromParcel(Parcel dest)
+        public void readFromParcel(Parcel in)
         {
-            description = dest.readString();
-            position = dest.readInt();
-            picture = dest.readString();
-            active = dest.readString();
-            link = dest.readString();
+            description = in.readString();
+            position = in.readInt();
+            picture = in.readString();
+            active = in.readString();
+            link = in.readString();
         }
 
         /**
@@ -165,9 +165,9 @@ public class ItemHome implements Parcelable
      * Replaces the current list with the parcelled one. Entries are rebuilt through
      * ElementHome.CREATOR, which is found via the class loader.
      */
-    public void readFromParcel(Parcel dest)
+    public void readFromParcel(Parcel in)
     {
-        elements = (List<ElementHome>) dest.readValue(ElementHome.class.getClassLoader());
+        elements = (List<ElementHome>) in.readValue(ElementHome.class.getClassLoader());
     }
 
     @Override

@@ -97,12 +97,12 @@ public class ItemLocations implements Parcelable
          * Must match writeToParcel exactly: idLocation as a long, then description, picture,
          * filter. Reading out of order would misplace every later value.
          */
-        public void readFromParcel(Parcel dest)
+        public void readFromParcel(Parcel in)
         {
-            idLocation = dest.readLong();
-            description = dest.readString();
-            picture = dest.readString();
-            filter = dest.readString();
+            idLocation = in.readLong();
+            description = in.readString();
+            picture = in.readString();
+            filter = in.readString();
         }
 
         @Override
@@ -140,9 +140,9 @@ public class ItemLocations implements Parcelable
      * Overwrites resultData with the parcelled list. A null list comes back as null, and
      * getElements then replaces it.
      */
-    public void readFromParcel(Parcel dest)
+    public void readFromParcel(Parcel in)
     {
-        resultData = (List<ElementLocation>) dest.readValue(ElementLocation.class.getClassLoader());
+        resultData = (List<ElementLocation>) in.readValue(ElementLocation.class.getClassLoader());
     }
 
     @Override

@@ -57,9 +57,9 @@ public class SQLiteDB extends SQLiteOpenHelper {
      * The table name is concatenated into the SQL, so it must be one of the names created in
      * onCreate. Returns true when the table has zero rows.
      */
-    public final boolean isTableEmpty(String TABLE_NAME) {
+    public final boolean isTableEmpty(String tableName) {
         String countQuery = "SELECT COUNT(*)"
-                + " FROM " + TABLE_NAME;
+                + " FROM " + tableName;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         try {
@@ -71,10 +71,9 @@ public class SQLiteDB extends SQLiteOpenHelper {
         }
     }
 
-    public final void deleteAllItems(String TABLE_NAME) {
+    public final void deleteAllItems(String tableName) {
         SQLiteDatabase database = this.getWritableDatabase();
-        String DELETE_ALL = "DELETE FROM " + TABLE_NAME;
-        database.execSQL(DELETE_ALL);
+        database.execSQL("DELETE FROM " + tableName);
     }
 
     /**

@@ -155,7 +155,7 @@ public class TableBrands extends SQLiteDB {
      * stored as its String.valueOf text; for example, 1 becomes "1", which the BOOLEAN column's
      * numeric affinity stores as the integer 1.
      */
-    public <T extends String, V> void updateValue(long brandID, T key, V value) {
+    public void updateValue(long brandID, String key, Object value) {
         SQLiteDatabase database = this.getWritableDatabase();
         // the value is bound as text so that quotes in it cannot alter the statement
         String update = "UPDATE brands SET " + key + " = ? WHERE brand_id = " + brandID;

@@ -45,13 +45,13 @@ public class TableHighlights extends SQLiteDB {
     /**
      * The id is compared with highlight_id. Any matching row makes the result true.
      */
-    public boolean isHighlightFavorite(long trendID) {
-        String sqlTrend =
+    public boolean isHighlightFavorite(long highlightID) {
+        String sqlHighlight =
                 "SELECT * FROM highlights " +
-                        "WHERE highlight_id = '" + trendID + "'";
+                        "WHERE highlight_id = '" + highlightID + "'";
 
         SQLiteDatabase database = this.getReadableDatabase();
-        Cursor cursor = database.rawQuery(sqlTrend, null);
+        Cursor cursor = database.rawQuery(sqlHighlight, null);
 
         try {
             return cursor.getCount() > 0;

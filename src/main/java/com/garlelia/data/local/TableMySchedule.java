@@ -74,7 +74,7 @@ public class TableMySchedule extends SQLiteDB {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     id = cursor.getLong(0);
                     eventID = cursor.getLong(1);
-                    Log.i(TableMySchedule.class.getSimpleName(), "id = " + id + " highlight_id = " + eventID);
+                    Log.i(TableMySchedule.class.getSimpleName(), "id = " + id + " event_id = " + eventID);
                     cursor.moveToNext();
                 }
             }

@@ -61,9 +61,9 @@ public class TableTrends extends SQLiteDB {
     }
 
     public final void logAllTrends() {
-        String sqlHighlights = "SELECT * FROM trends";
+        String sqlTrends = "SELECT * FROM trends";
         SQLiteDatabase database = this.getReadableDatabase();
-        Cursor cursor = database.rawQuery(sqlHighlights, null);
+        Cursor cursor = database.rawQuery(sqlTrends, null);
 
         try {
             if (cursor.moveToFirst()) {

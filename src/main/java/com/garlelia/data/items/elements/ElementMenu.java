@@ -34,9 +34,9 @@ public class ElementMenu implements Parcelable {
      * Builds a menu entry in code rather than from JSON. localId and className keep their default
      * values.
      */
-    public ElementMenu(String icon, String titleIt, String titleEn, String link, String action, String active) {
+    public ElementMenu(String icon, String titleEn, String titleIt, String link, String action, String active) {
         this.icon = icon;
-        this.title = new ItemTitle(titleIt, titleEn);
+        this.title = new ItemTitle(titleEn, titleIt);
         this.link = link;
         this.action = action;
         this.active = active;
