@@ -257,7 +257,7 @@ public final class FooterUtil {
         switch (alignment) {
             default:
                 break;
-            case 0:
+            case ALIGN_TOP:
                 if (params instanceof FrameLayout.LayoutParams) {
                     ((FrameLayout.LayoutParams) params).gravity = Gravity.TOP;
                     break;
@@ -266,7 +266,7 @@ public final class FooterUtil {
                     ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 }
                 break;
-            case 1:
+            case ALIGN_BOTTOM:
                 if (params instanceof FrameLayout.LayoutParams) {
                     ((FrameLayout.LayoutParams) params).gravity = Gravity.BOTTOM;
                     break;
@@ -376,7 +376,7 @@ public final class FooterUtil {
         footerHome.animate().translationY(footerHomeIsShown ? offset : 0).start();
 
         // Below API 19, w's visibility is also switched directly alongside the fade.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             w.setVisibility(footerHomeIsShown ? View.GONE : View.VISIBLE);
         }
 

@@ -29,9 +29,9 @@ public class AdapterBrands extends RecyclerView.Adapter<AdapterBrands.ViewHolder
     private ArrayList<ElementBrand> data;
 
     /**
-     * -1 means no row is currently open in the details screen.
+     * NO_POSITION means no row is currently open in the details screen.
      */
-    private int brandChosenPosition = -1;
+    private int brandChosenPosition = RecyclerView.NO_POSITION;
 
     /**
      * When true, the row shows "location | Box : box", otherwise "Box : box".
@@ -81,7 +81,7 @@ public class AdapterBrands extends RecyclerView.Adapter<AdapterBrands.ViewHolder
      * again from TableBrands. The remembered position is reset either way.
      */
     public void notifyAfterResume(boolean deleted) {
-        if (brandChosenPosition == -1)
+        if (brandChosenPosition == RecyclerView.NO_POSITION)
             return;
         if (brandChosenPosition < data.size()) {
             if (deleted && !BrandsUtil.isFavorite(data.get(brandChosenPosition).brandCode)) {
@@ -91,7 +91,7 @@ public class AdapterBrands extends RecyclerView.Adapter<AdapterBrands.ViewHolder
                 notifyItemChanged(brandChosenPosition);
             }
         }
-        brandChosenPosition = -1;
+        brandChosenPosition = RecyclerView.NO_POSITION;
     }
 
     @Override

@@ -337,10 +337,10 @@ public class FragmentBrands extends FragmentMain
                     Utils.changeVisibility(mItemBrands.contains("t31") ? View.VISIBLE : View.GONE, t31, divider6);
                     Utils.changeVisibility(mItemBrands.contains("t35") ? View.VISIBLE : View.GONE, t35, divider4);
                     if (showAdapterPersonTypes) {
-                        adapterPersonTypes.showContent = 1;
+                        adapterPersonTypes.showContent = AdapterProducts.CONTENT_TYPES;
                         if (manType != null && manType.equals("w")) {
-                            adapterPersonTypes.showContent = 2;
-                            adapterPersonTypes.loadProductList(1);
+                            adapterPersonTypes.showContent = AdapterProducts.CONTENT_PRODUCTS;
+                            adapterPersonTypes.loadProductList(AdapterProducts.TYPE_WOMAN);
                         }
                         adapterPersonTypes.notifyDataSetChanged();
                     }
@@ -455,10 +455,10 @@ public class FragmentBrands extends FragmentMain
             recyclerView.setAdapter(adapterBrands);
             adapterBrands.notifyDataSetChanged();
         } else if (showAdapterPersonTypes) {
-            adapterPersonTypes.showContent = 1;
+            adapterPersonTypes.showContent = AdapterProducts.CONTENT_TYPES;
             if (manType != null && manType.equals("w")) {
-                adapterPersonTypes.showContent = 2;
-                adapterPersonTypes.loadProductList(1);
+                adapterPersonTypes.showContent = AdapterProducts.CONTENT_PRODUCTS;
+                adapterPersonTypes.loadProductList(AdapterProducts.TYPE_WOMAN);
             }
             recyclerView.setAdapter(adapterPersonTypes);
             adapterPersonTypes.notifyDataSetChanged();

@@ -662,7 +662,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
      */
     @Override
     public void onObjectsReceived(int code, Object... objects) {
-        if (code == R.id.code_refresh_list && getActivity() != null) {
+        if (code == AdapterContacts.CODE_REFRESH_LIST && getActivity() != null) {
             if (adapterContacts == null) {
                 return;
             }

@@ -53,7 +53,7 @@ public class AdapterHighlights extends RecyclerView.Adapter<AdapterHighlights.Vi
    * The latest item chosen, used for checking the favorite status when
    * returning back from {@link ActivityHighlightDetails}
    */
-  private int highlightChosenPosition = -1;
+  private int highlightChosenPosition = RecyclerView.NO_POSITION;
 
   /**
    * Creates a new instance of the Highlights adapter.
@@ -109,14 +109,14 @@ public class AdapterHighlights extends RecyclerView.Adapter<AdapterHighlights.Vi
    * no longer a favorite and deletion is allowed, otherwise refreshes it.
    */
   public void notifyAfterResume(boolean allowDeletion) {
-    if (highlightChosenPosition != -1) {
+    if (highlightChosenPosition != RecyclerView.NO_POSITION) {
       if (allowDeletion && !HighlightsUtil.isFavorite(data.get(highlightChosenPosition).idHighlights)) {
         data.remove(highlightChosenPosition);
         notifyItemRemoved(highlightChosenPosition);
       } else if (!allowDeletion) {
         notifyItemChanged(highlightChosenPosition);
       }
-      highlightChosenPosition = -1;
+      highlightChosenPosition = RecyclerView.NO_POSITION;
     }
   }
 

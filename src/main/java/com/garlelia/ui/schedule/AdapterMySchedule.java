@@ -36,9 +36,9 @@ public class AdapterMySchedule extends RecyclerView.Adapter<AdapterMySchedule.Vi
 	 */
 	private int photoWidth = Math.round((float) ViewUtil.getScreen().x * 0.55F);
 	/**
-	 * -1 means no row is currently open in the details screen.
+	 * NO_POSITION means no row is currently open in the details screen.
 	 */
-	private int eventChosenPosition = -1;
+	private int eventChosenPosition = RecyclerView.NO_POSITION;
 
 	/**
 	 * When true, tapping the heart removes the row from this list and from the favorites instead
@@ -91,7 +91,7 @@ public class AdapterMySchedule extends RecyclerView.Adapter<AdapterMySchedule.Vi
 	 */
 	public void notifyAfterResume(boolean deleted)
 	{
-		if (this.eventChosenPosition == -1)
+		if (this.eventChosenPosition == RecyclerView.NO_POSITION)
 			return;
 		if (deleted && !MyScheduleUtil.isFavorite(this.data.get(this.eventChosenPosition).idEvent))
 		{
@@ -100,7 +100,7 @@ public class AdapterMySchedule extends RecyclerView.Adapter<AdapterMySchedule.Vi
 		}
 		else if (!deleted)
 			notifyItemChanged(this.eventChosenPosition);
-		this.eventChosenPosition = -1;
+		this.eventChosenPosition = RecyclerView.NO_POSITION;
 	}
 
 	@Override

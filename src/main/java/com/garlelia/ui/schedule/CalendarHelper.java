@@ -39,8 +39,7 @@ public class CalendarHelper
     cv.put(CalendarContract.Events.TITLE, title);
     cv.put(CalendarContract.Events.DESCRIPTION, description);
     cv.put(CalendarContract.Events.CALENDAR_ID, userMailId);
-    // Status 1 marks the event as confirmed.
-    cv.put(CalendarContract.Events.STATUS, 1);
+    cv.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED);
 
     if (wholeDay)
       cv.put(CalendarContract.Events.ALL_DAY, true);
@@ -65,8 +64,7 @@ public class CalendarHelper
         long eventID = Long.parseLong(eventUri.getLastPathSegment());
         ContentValues reminders = new ContentValues();
         reminders.put(CalendarContract.Reminders.EVENT_ID, eventID);
-        // built-in alert method
-        reminders.put(CalendarContract.Reminders.METHOD, 1);
+        reminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         // alert me this many minutes early
         reminders.put(CalendarContract.Reminders.MINUTES, alarmInMins);
         cr.insert(CalendarContract.Reminders.CONTENT_URI, reminders);
@@ -95,7 +93,7 @@ public class CalendarHelper
     if(haveCalendarPermissions(activity))
     {
       String[] projection = new String[]{ CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_DISPLAY_NAME};
-      Uri calendars = Uri.parse("content://com.android.calendar/calendars");
+      Uri calendars = CalendarContract.Calendars.CONTENT_URI;
 
       ContentResolver contentResolver = activity.getContentResolver();
       Cursor managedCursor = contentResolver.query(calendars, projection, null, null, null);
