@@ -102,8 +102,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.ViewHo
             listener.onChoosePersonType(chosenSelType);
         }
         // The result comes back through onSuccess or onError on this adapter.
-        RequestBase requestBase = new RequestBase(AdapterProducts.this, ItemProductList.class);
-        requestBase.enqueueWithApiKey("https://api.example/service/productlist.php");
+        new RequestBase(this, ItemProductList.class).enqueueWithApiKey("https://api.example/service/productlist.php");
     }
 
     /**
@@ -138,14 +137,12 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.ViewHo
                 showContent = AdapterProducts.CONTENT_PRODUCTS;
                 // RecyclerView has to be notified on the main thread. Posting ensures that
                 // whatever thread delivers the callback.
-                Handler handler = new Handler(Looper.getMainLooper());
-                Runnable r = new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         notifyDataSetChanged();
                     }
-                };
-                handler.post(r);
+                });
             }
         }
     }

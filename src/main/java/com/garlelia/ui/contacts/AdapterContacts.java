@@ -242,14 +242,14 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdapterContacts.this.onNoteClick(item, activity, Long.valueOf(item.objectId));
+                onNoteClick(item, activity, Long.valueOf(item.objectId));
             }
         });
 
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdapterContacts.this.deleteItem(item);
+                deleteItem(item);
             }
         });
     }

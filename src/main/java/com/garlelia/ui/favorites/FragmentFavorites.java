@@ -200,8 +200,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
 
                 // The UI update is posted to the main looper, so it runs there whichever thread
                 // delivered the response.
-                Handler h = new Handler(Looper.getMainLooper());
-                h.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         hidePreLoader(false);
@@ -242,8 +241,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
                     }
                 }
 
-                Handler h = new Handler(Looper.getMainLooper());
-                h.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         hidePreLoader(false);
@@ -277,8 +275,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
                     }
                 }
 
-                Handler h = new Handler(Looper.getMainLooper());
-                h.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         hidePreLoader(false);

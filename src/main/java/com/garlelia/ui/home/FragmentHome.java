@@ -324,7 +324,7 @@ public class FragmentHome extends FragmentMain implements RequestListener, Slide
         // null.
         if (getView() != null)
         {
-            home = object != null && object instanceof ItemHome ? (ItemHome) object : null;
+            home = object instanceof ItemHome ? (ItemHome) object : null;
             // fresh is handed on unchanged.
             hidePreLoader(fresh);
         }

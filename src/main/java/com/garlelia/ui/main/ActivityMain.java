@@ -97,10 +97,10 @@ public class ActivityMain extends ActivityBase implements RequestListener {
                 .showToolbar(true)
                 .showFooterHome(true);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
         adapter = new AdapterMenu(this);
@@ -274,13 +274,10 @@ public class ActivityMain extends ActivityBase implements RequestListener {
     }
 
     private int findItemMenuPosition(String className) {
-        int position;
-
         List<ElementMenu> menuList = menu.menu;
         for (int i = 0; i < menuList.size(); i++) {
             if (menuList.get(i).className.equals(className)) {
-                position = i;
-                return position;
+                return i;
             }
         }
 
@@ -443,8 +440,6 @@ public class ActivityMain extends ActivityBase implements RequestListener {
             }
         });
 
-        final AlertDialog dialog = builder.create();
-
-        dialog.show();
+        builder.create().show();
     }
 }

@@ -38,7 +38,7 @@ public class ActivityMyScheduleDetails extends ActivityBase
 	/**
 	 * Photo height is 36% of the screen height. For example, a 1920 px tall screen gives 691 px.
 	 */
-	private int photoHeight = Math.round((float) ViewUtil.getScreen().y * 0.36F);
+	private int photoHeight = Math.round(ViewUtil.getScreen().y * 0.36F);
 
 	@Override
 	protected final void onCreate(Bundle savedInstanceState)

@@ -34,7 +34,7 @@ public class AdapterMySchedule extends RecyclerView.Adapter<AdapterMySchedule.Vi
 	/**
 	 * Row photo width is 55% of the screen width. For example, a 1080 px wide screen gives 594 px.
 	 */
-	private int photoWidth = Math.round((float) ViewUtil.getScreen().x * 0.55F);
+	private int photoWidth = Math.round(ViewUtil.getScreen().x * 0.55F);
 	/**
 	 * NO_POSITION means no row is currently open in the details screen.
 	 */

@@ -79,7 +79,7 @@ public class FragmentMySchedule extends FragmentMain implements RequestListener
         {
             // A null result or one of another type leaves mySchedule null, so the list is not
             // updated.
-            mySchedule = result != null && result instanceof ItemMySchedule ? (ItemMySchedule) result : null;
+            mySchedule = result instanceof ItemMySchedule ? (ItemMySchedule) result : null;
             hidePreLoader(fresh);
         }
     }

@@ -22,7 +22,7 @@ public class FragmentSwipe extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView root = (ImageView) inflater.inflate(R.layout.fragment_slider, container, false);
-        ButterKnife.bind(FragmentSwipe.this, root);
+        ButterKnife.bind(this, root);
         Bundle data = getArguments();
         if (data.getBoolean("crop_image")) {
             root.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -56,7 +56,7 @@ public class ActivityTrendDetails extends ActivityBase implements SliderGallery.
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_trend_details);
-		ButterKnife.bind(ActivityTrendDetails.this);
+		ButterKnife.bind(this);
 
 		location.setVisibility(View.GONE);
 		camera.setVisibility(View.GONE);
@@ -101,10 +101,10 @@ public class ActivityTrendDetails extends ActivityBase implements SliderGallery.
 				WebView webView = ViewUtil.setupWebView(null, this, false, true, true);
 				ViewGroup.LayoutParams parameters = ViewUtil.getParams(subtitle.getId());
 				root.addView(webView, parameters);
-				String result = WebClient.getStyledFont(intent.getStringExtra("html"));
+				String styledHtml = WebClient.getStyledFont(intent.getStringExtra("html"));
 				// Relative links in the HTML resolve against the base URL, and "about:blank" is
 				// used as the history URL.
-				webView.loadDataWithBaseURL("http://service.example/", result, "text/html; charset=UTF-8", null, "about:blank");
+				webView.loadDataWithBaseURL("http://service.example/", styledHtml, "text/html; charset=UTF-8", null, "about:blank");
 			}
 
 			if (intent.hasExtra("urls")) {

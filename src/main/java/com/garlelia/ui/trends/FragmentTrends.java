@@ -70,7 +70,7 @@ public class FragmentTrends extends FragmentMain implements RequestListener {
         // untouched.
         if (getView() != null) {
             // A result of any other type clears trends, so the list is not refreshed.
-            trends = (result != null && result instanceof ItemTrends) ? (ItemTrends) result : null;
+            trends = (result instanceof ItemTrends) ? (ItemTrends) result : null;
             hidePreLoader(fresh);
         }
     }
