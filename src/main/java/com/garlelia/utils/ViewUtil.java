@@ -84,7 +84,7 @@ public final class ViewUtil {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    public static WebView setupWebView(WebView currentWebView, Activity activity, boolean newInstance, boolean isLongPressListenerEnabled, boolean isFooterVisibleOnReadyPage) {
+    public static WebView setupWebView(WebView currentWebView, Activity activity, boolean newInstance, boolean addMargins, boolean justify) {
 
         // A new WebView is created only when none is passed. Settings and a fresh client are
         // applied on every call, replacing the previous client.
@@ -94,7 +94,7 @@ public final class ViewUtil {
 
         currentWebView.getSettings().setJavaScriptEnabled(true);
         currentWebView.getSettings().setDomStorageEnabled(true);
-        currentWebView.setWebViewClient(new WebClient(activity, isLongPressListenerEnabled, isFooterVisibleOnReadyPage));
+        currentWebView.setWebViewClient(new WebClient(activity, addMargins, justify));
         // Online uses normal caching. Offline prefers cached pages, even stale ones, and goes to
         // the network only when nothing is cached.
         if (NetworkUtil.isOnline(activity)) {
@@ -119,8 +119,8 @@ public final class ViewUtil {
         if (focusedView == null || context == null) return;
         try {
             focusedView.requestFocus();
-            InputMethodManager mImputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            mImputManager.showSoftInput(focusedView, 0);
+            InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.showSoftInput(focusedView, 0);
         } catch (Exception ignored) {
         }
     }

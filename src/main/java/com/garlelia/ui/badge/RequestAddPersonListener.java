@@ -20,13 +20,13 @@ class RequestAddPersonListener implements RequestListener {
     public void onSuccess(Object response, boolean fresh) {
         Log.d("RequestAddPerson", response + " - " + fresh);
         if (response instanceof ResponseAddPerson) {
-            ResponseAddPerson person = (ResponseAddPerson)response;
+            ResponseAddPerson addPersonResponse = (ResponseAddPerson)response;
             // Only a "yes" status, in any case, closes and clears the form. Otherwise the input
             // stays for correction. The message is shown either way.
-            if ("yes".equalsIgnoreCase(person.getStatus()) && badge.getActivity() != null) {
+            if ("yes".equalsIgnoreCase(addPersonResponse.getStatus()) && badge.getActivity() != null) {
                 badge.getActivity().runOnUiThread(badge::cancelAddPersonClick);
             }
-            badge.showMessage(person.getMessage());
+            badge.showMessage(addPersonResponse.getMessage());
         }
         // The buttons are re-enabled even when the response is not a ResponseAddPerson.
         badge.enableDisableButtons(true);

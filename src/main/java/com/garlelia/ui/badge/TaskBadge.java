@@ -54,8 +54,8 @@ public class TaskBadge extends AsyncTask<String, Void, Void> implements RequestL
 
 			new RequestLogin(this).enqueue(login, password);
 
-		} catch (GeneralSecurityException s) {
-			Timber.e(s.toString());
+		} catch (GeneralSecurityException e) {
+			Timber.e(e.toString());
 		}
 
 		// Results arrive through the listener callbacks, not onPostExecute.

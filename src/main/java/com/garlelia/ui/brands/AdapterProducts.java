@@ -38,7 +38,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.ViewHo
     private Activity activity;
     private List<ElementProduct> data;
     private RefreshListener listener;
-    private String chosenSelType;
+    private String chosenPersonType;
     /**
      * Controls both getItemCount and onBindViewHolder, so it must change before the list is
      * notified. It is public so callers can switch modes.
@@ -86,7 +86,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.ViewHo
                     public void onClick(View view) {
                         int position = holder.getAdapterPosition();
                         if (listener != null) {
-                            listener.onRefresh(chosenSelType, data.get(position).productId, data.get(position).productDescription);
+                            listener.onRefresh(chosenPersonType, data.get(position).productId, data.get(position).productDescription);
                         }
                     }
                 });
@@ -97,9 +97,9 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.ViewHo
     public void loadProductList(int index) {
         // Stored before the request goes out, so later product clicks report the type that
         // produced this list.
-        this.chosenSelType = types[index];
+        this.chosenPersonType = types[index];
         if (listener != null) {
-            listener.onChoosePersonType(chosenSelType);
+            listener.onChoosePersonType(chosenPersonType);
         }
         // The result comes back through onSuccess or onError on this adapter.
         new RequestBase(this, ItemProductList.class).enqueueWithApiKey("https://api.example/service/productlist.php");

@@ -554,20 +554,20 @@ public class FragmentBrands extends FragmentMain
 
             // An empty query matches every element whose name or section is not null, since any
             // string contains "".
-            boolean standart = or(
+            boolean matchesText = or(
                     item.brandName != null && filtered(item.brandName).contains(text),
                     item.section != null && filtered(item.section).contains(text));
 
             // Only one showOnly flag is true at a time, because switchTab sets them from a single
             // index. With none set, every location passes.
-            boolean special = or(
+            boolean matchesLocation = or(
                     and(showOnlyT27, item.location.equals("T27")),
                     and(showOnlyT35, item.location.equals("T35")),
                     and(showOnlyT31, item.location.equals("T31")),
                     and(showOnlyT54, item.location.equals("T54")),
                     and(!showOnlyT27, !showOnlyT35, !showOnlyT54, !showOnlyT31));
 
-            if (and(standart, special)) {
+            if (and(matchesText, matchesLocation)) {
                 adapterBrands.addElement(item);
             }
         }

@@ -163,8 +163,8 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        ContactModel data = this.data.get(position);
-        if (data.isBuyer) {
+        ContactModel item = this.data.get(position);
+        if (item.isBuyer) {
             onBindBuyerViewHolder((BuyerViewHolder) holder, position);
         } else {
             onBindBrandViewHolder((ViewHolder) holder, position);
@@ -186,7 +186,7 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
             input.setText(item.note);
         }
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(item.isBuyer ? "Visitor note" : "Exhibitor note")
                 .setPositiveButton("SAVE", new DialogInterface.OnClickListener() {
                     @Override
@@ -227,7 +227,7 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(input, lp);
-        final AlertDialog alertDialog = dialog.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setView(linearLayout);
         alertDialog.show();
     }
@@ -321,10 +321,10 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @BindView(R.id.camera) ImageView camera;
         @BindView(R.id.list) ImageView list;
 
-        public ViewHolder(View inflate, int viewType) {
-            super(inflate);
+        public ViewHolder(View itemView, int viewType) {
+            super(itemView);
             // Must come before the setVisibility calls below, which use the bound fields.
-            ButterKnife.bind(this, inflate);
+            ButterKnife.bind(this, itemView);
 
             // Hidden once when the holder is created. No bind step shows these icons again, so
             // they stay hidden for every exhibitor row.
@@ -342,9 +342,9 @@ public class AdapterContacts extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @BindView(R.id.note) TextView note;
         @BindView(R.id.delete) Button delete;
 
-        public BuyerViewHolder(View inflate, int viewType) {
-            super(inflate);
-            ButterKnife.bind(this, inflate);
+        public BuyerViewHolder(View itemView, int viewType) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -103,15 +103,15 @@ public class AdapterNextEditions extends RecyclerView.Adapter<AdapterNextEdition
 
 		try {
 
-			String[] str = date.split(" ");
+			String[] parts = date.split(" ");
 
-			String dateFormatted = str[0];
+			String day = parts[0];
 
-			String month = str[1].toUpperCase();
+			String month = parts[1].toUpperCase();
 
-			String year = str[2];
+			String year = parts[2];
 
-			view.setText(Html.fromHtml(String.format(Locale.getDefault(), "<u><big>%s</big></u><br>%s, %s", month, dateFormatted, year)));
+			view.setText(Html.fromHtml(String.format(Locale.getDefault(), "<u><big>%s</big></u><br>%s, %s", month, day, year)));
 
 		} catch (ArrayIndexOutOfBoundsException e) {
 			Timber.e(e.toString());
@@ -119,11 +119,11 @@ public class AdapterNextEditions extends RecyclerView.Adapter<AdapterNextEdition
 
 	}
 	
-	private void setAlignment(TextView textView, boolean aligSatartToEnd) {
+	private void setAlignment(TextView textView, boolean alignLeft) {
 
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) textView.getLayoutParams();
 
-		if(aligSatartToEnd) {
+		if(alignLeft) {
 
 			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			lp.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);

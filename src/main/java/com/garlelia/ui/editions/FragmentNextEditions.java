@@ -25,7 +25,7 @@ public class FragmentNextEditions extends FragmentMain implements RequestListene
 
     // PRIVATE STATIC FIELDS ==========================================
 
-    private static final String STATE_EVENTS = "nextEditions";
+    private static final String STATE_NEXT_EDITIONS = "nextEditions";
 
     // PRIVATE FIELDS =================================================
 
@@ -42,7 +42,7 @@ public class FragmentNextEditions extends FragmentMain implements RequestListene
         super.onSaveInstanceState(outState);
 
         // Stores null if the request has not finished yet, so the next onCreateView fetches again.
-        outState.putParcelable(STATE_EVENTS, nextEditions);
+        outState.putParcelable(STATE_NEXT_EDITIONS, nextEditions);
 
     }
 
@@ -55,7 +55,7 @@ public class FragmentNextEditions extends FragmentMain implements RequestListene
         // Atrapamos las événts guardadas
         if (savedInstanceState != null) {
 
-            nextEditions = savedInstanceState.getParcelable(STATE_EVENTS);
+            nextEditions = savedInstanceState.getParcelable(STATE_NEXT_EDITIONS);
 
         }
 

@@ -127,7 +127,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
     private boolean showAdapterSchedule = false;
     private boolean showAdapterHighlights = false;
     private boolean showAdapterContacts = false;
-    private TableBrands tableFavorites = TableBrands.getInstance();
+    private TableBrands tableBrands = TableBrands.getInstance();
     private TableHighlights tableHighlights = TableHighlights.getInstance();
     private TableMySchedule tableMySchedule = TableMySchedule.getInstance();
     /**
@@ -192,7 +192,7 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
 
                 if (brands != null) {
                     for (int i = 0; i < brands.size(); i++) {
-                        if (tableFavorites.isBrandFavorite(brands.get(i).brandCode)) {
+                        if (tableBrands.isBrandFavorite(brands.get(i).brandCode)) {
                             adapterBrands.addElement(brands.get(i));
                         }
                     }
@@ -646,8 +646,8 @@ public class FragmentFavorites extends FragmentMain implements IObjectsReceiver 
     /**
      * True gives white, false the primary color.
      */
-    private void setBackground(View backgroundView, boolean needTransparentBackground) {
-        backgroundView.setBackgroundColor(ContextCompat.getColor(getContext(), needTransparentBackground ?
+    private void setBackground(View backgroundView, boolean isWhite) {
+        backgroundView.setBackgroundColor(ContextCompat.getColor(getContext(), isWhite ?
                 android.R.color.white :
                 R.color.colorPrimary));
     }

@@ -342,7 +342,7 @@ public class FragmentHome extends FragmentMain implements RequestListener, Slide
     }
 
     @Override
-    public void onTact(int toPosition)
+    public void onTick(int toPosition)
     {
         pager.setCurrentItem(toPosition);
     }

@@ -124,7 +124,7 @@ public class FragmentLogin extends FragmentMain implements
     private Prefs prefs;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle params) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View screen = inflater.inflate(R.layout.fragment_login, container, false);
         ButterKnife.bind(this, screen);
 
@@ -223,11 +223,11 @@ public class FragmentLogin extends FragmentMain implements
                             // The response holds "Italian / other" text separated by "/"
                             if (result instanceof String && !TextUtils.isEmpty(text = (String) result)) {
                                 try {
-                                    String result_arr[] = text.split("/");
+                                    String parts[] = text.split("/");
                                     if (Utils.isItalian()) {
-                                        text = result_arr[0];
+                                        text = parts[0];
                                     } else {
-                                        text = result_arr[1];
+                                        text = parts[1];
                                     }
                                     text = text.trim();
                                 } catch (Exception e) {

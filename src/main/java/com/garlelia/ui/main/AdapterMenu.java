@@ -76,8 +76,8 @@ public class AdapterMenu extends RecyclerView.Adapter<AdapterMenu.ViewHolder> {
         } else if (position == data.size() + 1) {
             // Footer
         } else {
-            final int finalPosition = position - 1;
-            final ElementMenu item = data.get(finalPosition);
+            final int index = position - 1;
+            final ElementMenu item = data.get(index);
             Locale locale = activity.getResources().getConfiguration().locale;
             // An Italian locale shows title.it. Every other locale shows title.en.
             boolean it = LocaleUtil.isItalian(locale);
@@ -105,11 +105,11 @@ public class AdapterMenu extends RecyclerView.Adapter<AdapterMenu.ViewHolder> {
                     Bundle args = new Bundle();
                     // data is read at click time, so after setData this row index may point at a
                     // different entry.
-                    args.putString("link", data.get(finalPosition).link);
-                    args.putString("action", data.get(finalPosition).action);
+                    args.putString("link", data.get(index).link);
+                    args.putString("action", data.get(index).action);
 
                     if (activity != null) {
-                        ((ActivityMain) activity).setFragment(data.get(finalPosition).className, args, finalPosition);
+                        ((ActivityMain) activity).setFragment(data.get(index).className, args, index);
                         ((ActivityMain) activity).callMenu();
                     }
                 }

@@ -75,7 +75,7 @@ public class FragmentQRScanner extends FragmentMain implements ZBarScannerView.R
 
     private boolean cameraAvailable = true;
     /**
-     * Both onResume and the permission result call startQREader. This flag keeps the camera from
+     * Both onResume and the permission result call startQRReader. This flag keeps the camera from
      * being started twice.
      */
     private boolean cameraStarted = false;
@@ -185,7 +185,7 @@ public class FragmentQRScanner extends FragmentMain implements ZBarScannerView.R
     @Override
     public void onResume() {
         super.onResume();
-        startQREader();
+        startQRReader();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class FragmentQRScanner extends FragmentMain implements ZBarScannerView.R
             // denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraAvailable = true;
-                startQREader();
+                startQRReader();
             } else {
                 cameraAvailable = false;
                 // Without permission the camera never starts. The screen stays open with only this
@@ -205,7 +205,7 @@ public class FragmentQRScanner extends FragmentMain implements ZBarScannerView.R
         }
     }
 
-    private void startQREader() {
+    private void startQRReader() {
         // Starts only with permission granted and the camera not already running.
         if (cameraAvailable && !cameraStarted) {
             cameraStarted = true;

@@ -46,7 +46,7 @@ public class FragmentScanResult extends FragmentMain {
     @BindView(R.id.logo)
     ImageView logo;
     @BindView(R.id.save)
-    TextView start;
+    TextView save;
     @BindView(R.id.cancel)
     TextView cancel;
     private ItemQRLabel qrLabel;

@@ -21,8 +21,8 @@ public class FragmentScanResult_ViewBinding implements Unbinder
 {
 	private FragmentScanResult target;
 
-	private View view1;
-	private View view2;
+	private View saveView;
+	private View cancelView;
 
 	@UiThread
 	public FragmentScanResult_ViewBinding(final FragmentScanResult target, View source)
@@ -36,10 +36,10 @@ public class FragmentScanResult_ViewBinding implements Unbinder
 		target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 		target.subTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
 		target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-		// The view with id save fills the field start and also calls onSave when clicked.
-		view = Utils.findRequiredView(source, R.id.save, "field 'start' and method 'onSave'");
-		target.start = Utils.castView(view, R.id.save, "field 'start'", TextView.class);
-		view1 = view;
+		// The view with id save fills the field save and also calls onSave when clicked.
+		view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'onSave'");
+		target.save = Utils.castView(view, R.id.save, "field 'save'", TextView.class);
+		saveView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -50,7 +50,7 @@ public class FragmentScanResult_ViewBinding implements Unbinder
 		});
 		view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onCancelClick'");
 		target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
-		view2 = view;
+		cancelView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -75,13 +75,13 @@ public class FragmentScanResult_ViewBinding implements Unbinder
 		target.title = null;
 		target.subTitle = null;
 		target.text = null;
-		target.start = null;
+		target.save = null;
 		target.cancel = null;
 
 		// Clearing the listeners drops the views' references to the target.
-		view1.setOnClickListener(null);
-		view1 = null;
-		view2.setOnClickListener(null);
-		view2 = null;
+		saveView.setOnClickListener(null);
+		saveView = null;
+		cancelView.setOnClickListener(null);
+		cancelView = null;
 	}
 }

@@ -22,9 +22,9 @@ public class ActivityMyScheduleDetails_ViewBinding implements Unbinder
 {
   private ActivityMyScheduleDetails target;
 
-  private View view1;
-  private View view2;
-  private View view3;
+  private View favoriteView;
+  private View calendarView;
+  private View returnBackView;
 
   @UiThread
   public ActivityMyScheduleDetails_ViewBinding(ActivityMyScheduleDetails target)
@@ -46,11 +46,11 @@ public class ActivityMyScheduleDetails_ViewBinding implements Unbinder
     target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", ImageView.class);
     target.camera = Utils.findRequiredViewAsType(source, R.id.camera, "field 'camera'", ImageView.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ImageView.class);
-    // favorite is both a field and the target of onFavorite. Its view is kept in view1 so unbind
-    // can remove the listener.
+    // favorite is both a field and the target of onFavorite. Its view is kept in favoriteView so
+    // unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.favorite, "field 'favorite' and method 'onFavorite'");
     target.favorite = Utils.castView(view, R.id.favorite, "field 'favorite'", ImageView.class);
-    view1 = view;
+    favoriteView = view;
     // The debouncing listener keeps a quick double tap from running the handler twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -61,10 +61,10 @@ public class ActivityMyScheduleDetails_ViewBinding implements Unbinder
       }
     });
     target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", ImageView.class);
-    // calendar and return_back have no field, only click handlers. Their views are kept in view2
-    // and view3 for unbind.
+    // calendar and return_back have no field, only click handlers. Their views are kept in
+    // calendarView and returnBackView for unbind.
     view = Utils.findRequiredView(source, R.id.calendar, "method 'onCalendar'");
-    view2 = view;
+    calendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -74,7 +74,7 @@ public class ActivityMyScheduleDetails_ViewBinding implements Unbinder
       }
     });
     view = Utils.findRequiredView(source, R.id.return_back, "method 'back'");
-    view3 = view;
+    returnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -105,11 +105,11 @@ public class ActivityMyScheduleDetails_ViewBinding implements Unbinder
     target.favorite = null;
     target.share = null;
 
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
+    favoriteView.setOnClickListener(null);
+    favoriteView = null;
+    calendarView.setOnClickListener(null);
+    calendarView = null;
+    returnBackView.setOnClickListener(null);
+    returnBackView = null;
   }
 }

@@ -22,7 +22,7 @@ public final class RunnableTimer implements Runnable {
         listener = l;
     }
 
-    public void setRequestListener(ClockListener l) {
+    public void setClockListener(ClockListener l) {
         listener = l;
     }
 
@@ -47,18 +47,17 @@ public final class RunnableTimer implements Runnable {
         }
         // run() is called on the executor thread, but the listener moves views, so it is posted to
         // the main thread. counter is read when the post runs, not when it is queued.
-        Handler handler_H = new Handler(Looper.getMainLooper());
-        handler_H.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onTact(counter);
+                    listener.onTick(counter);
                 }
             }
         });
     }
 
     public interface ClockListener {
-        void onTact(int count);
+        void onTick(int count);
     }
 }

@@ -30,7 +30,7 @@ public final class SliderGallery implements ViewPager.OnPageChangeListener {
      * reported. -1 means there is no new position.
      */
     @Override
-    public void onPageScrolled(int position, float shiftPercentage, int shiftPixel) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (dragging && listener != null) {
             listener.onUserSwipe(-1);
         }

@@ -127,7 +127,7 @@ public class ActivityTrendDetails extends ActivityBase implements SliderGallery.
 	}
 
 	@Override
-	public void onTact(int count) {
+	public void onTick(int count) {
 		// Runs on the main thread, because RunnableTimer posts it there.
 		pager.setCurrentItem(count);
 	}

@@ -32,9 +32,9 @@ public class TrendsUtil extends HeartUtil {
             table.deleteItem(id);
             setHeart(false, image);
         } else {
-            AlertDialog.Builder ddialog = DialogFactory.createQuestion(activity,
+            AlertDialog.Builder builder = DialogFactory.createQuestion(activity,
                     R.string.favorite_add);
-            ddialog.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     table.addItem(id);
@@ -42,7 +42,7 @@ public class TrendsUtil extends HeartUtil {
                     dialog.dismiss();
                 }
             });
-            ddialog.create().show();
+            builder.create().show();
         }
     }
 

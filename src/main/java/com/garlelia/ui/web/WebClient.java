@@ -25,18 +25,18 @@ public class WebClient extends WebViewClient {
     }
 
     /**
-     * The font argument must not be null. Body tags are added only when missing, checked without
+     * The html argument must not be null. Body tags are added only when missing, checked without
      * case. The end check matches "</body" without the closing bracket.
      */
-    public static String getStyledFont(String font) {
-        boolean noBegin = !font.toLowerCase().contains("<body>");
-        boolean noEnd = !font.toLowerCase().contains("</body");
+    public static String getStyledFont(String html) {
+        boolean noBegin = !html.toLowerCase().contains("<body>");
+        boolean noEnd = !html.toLowerCase().contains("</body");
 
         return "<style type=\"text/css\">@font-face {font-family: WhiteFont;" +
                 "src: url(\"file:///android_asset/fonts/Brandon_reg.otf\")}body {font-family: " +
                 "WhiteFont;font-size: medium;text-align: justify;}</style>" +
                 (noBegin ? "<body>" : "") +
-                font +
+                html +
                 (noEnd ? "</body>" : "");
     }
 
