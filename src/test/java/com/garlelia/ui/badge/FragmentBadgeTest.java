@@ -15,13 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.garlelia.Screens.fragment;
 import static com.garlelia.ui.login.LoginSteps.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentBadgeTest {
 
-    /** Job 9: the stored person's name and a QR code of the stored qr_code (a press login here). */
+    /** The stored person's name and a QR code of the stored qr_code (a press login here). */
     @Test
     public void badgeShowsNameAndQrCode() throws Exception {
         ActivityMain main = login("press", "press2024", true);
@@ -41,7 +42,7 @@ public class FragmentBadgeTest {
         tap(main.findViewById(R.id.add));
     }
 
-    /** Job 10: the stand-in adds the person to the company; its message is shown, the form closes. */
+    /** The stand-in adds the person to the company; its message is shown, the form closes. */
     @Test
     public void addPersonClosesTheFormAndJoinsTheCompany() {
         ActivityMain main = login("verdi", "verdi2024", false);
@@ -67,20 +68,20 @@ public class FragmentBadgeTest {
         assertTrue(main.findViewById(R.id.add).isEnabled());
     }
 
-    /** Job 11: logout removes the login keys and shows login; the footer's badge then leads to login. */
+    /** Logout removes the login keys and shows login; the footer's badge then leads to login. */
     @Test
     public void logoutShowsLoginAndTheBadgeStaysClosed() {
         ActivityMain main = login("rossi", "rossi2024", false);
         tap(main.findViewById(R.id.logout_text));
 
-        assertTrue(screen(main) instanceof FragmentLogin);
+        assertTrue(fragment(main) instanceof FragmentLogin);
         Prefs prefs = Prefs.getInstance();
         for (String key : new String[]{"login", "password", "name", "qr_code", "company"}) {
             assertFalse(key, prefs.has(key));
         }
         tap(main.findViewById(R.id.white));
-        assertTrue(screen(main) instanceof FragmentHome);
+        assertTrue(fragment(main) instanceof FragmentHome);
         tap(main.findViewById(R.id.imgBadge));
-        assertTrue(screen(main) instanceof FragmentLogin);
+        assertTrue(fragment(main) instanceof FragmentLogin);
     }
 }

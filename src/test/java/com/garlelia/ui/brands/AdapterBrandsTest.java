@@ -48,7 +48,7 @@ public class AdapterBrandsTest {
         return activity;
     }
 
-    /** Job 19: heart, note, position and details of a brand row; back in the list the row shows the change. */
+    /** Heart, note, position and details of a brand row; back in the list the row shows the change. */
     @Test
     public void rowHeartNotePositionAndDetails() {
         Start.server();
@@ -102,7 +102,7 @@ public class AdapterBrandsTest {
         assertTrue(detail.isFinishing());
 
         controller.restart().resume();
-        assertFalse(heartFilled((ImageView) row(list, "Delta Leather").findViewById(R.id.favorite)));
+        assertFalse(heartFilled(row(list, "Delta Leather").findViewById(R.id.favorite)));
     }
 
     /** The details show the profile in the locale's language (Italian here). */

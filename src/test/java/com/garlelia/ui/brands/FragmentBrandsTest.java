@@ -54,7 +54,7 @@ public class FragmentBrandsTest {
         return out.toString().trim();
     }
 
-    /** Job 18: all brands with hall tabs; product tab -> person type -> product -> filtered brands; remove filter. */
+    /** All brands with hall tabs; product tab -> person type -> product -> filtered brands; remove filter. */
     @Test
     public void productFilterNarrowsTheBrandsUntilRemoved() {
         brands();

@@ -15,7 +15,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentNextEditionsTest {
 
-    /** Job 17: the menu's next editions list the server's editions, one picture a row. */
+    /** The menu's next editions list the server's editions, one picture a row. */
     @Test
     public void nextEditionsListed() {
         ActivityMain main = start();

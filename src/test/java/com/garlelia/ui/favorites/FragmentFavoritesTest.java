@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFavoritesTest {
 
-    /** Job 21: each tab lists just the stored favourites; its heart there removes the favourite. */
+    /** Each tab lists just the stored favourites; its heart there removes the favourite. */
     @Test
     public void tabsListTheFavouritesAndRemoveThem() {
         // The tables are singletons kept across the tests of this JVM: start them empty.
@@ -86,7 +86,7 @@ public class FragmentFavoritesTest {
         return title;
     }
 
-    /** Job 22: the footer's contacts list the resolved contacts; the note dialog and delete change them. */
+    /** The footer's contacts list the resolved contacts; the note dialog and delete change them. */
     @Test
     public void contactsNoteAndDelete() {
         new ContactModel(person("1001", "Mario", "Rossi", "Rossi Abbigliamento Srl"), "QR-P-1001", "old").save();
@@ -115,7 +115,7 @@ public class FragmentFavoritesTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 24: unresolved contacts show the button; it resolves them through the server into the list. */
+    /** Unresolved contacts show the button; it resolves them through the server into the list. */
     @Test
     public void requestDataResolvesTheUnresolvedContacts() {
         unresolved("QR-P-1003");
@@ -176,7 +176,7 @@ public class FragmentFavoritesTest {
         assertEquals(1, ContactModel.findAllUnresolved().size());
     }
 
-    /** Job 25: attachment.csv holds the resolved buyers and brands, numbered per section, in a chooser. */
+    /** The attachment.csv holds the resolved buyers and brands, numbered per section, in a chooser. */
     @Test
     public void emailExportSendsTheResolvedContactsAsCsv() throws Exception {
         new ContactModel(person("1001", "Mario", "Rossi", "Rossi Abbigliamento Srl"), "QR-P-1001", "n1").save();
@@ -217,7 +217,7 @@ public class FragmentFavoritesTest {
     public static RecyclerView list(Activity activity) {
         Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_frame);
         return fragment instanceof FragmentFavorites && fragment.getView() != null
-                ? (RecyclerView) fragment.getView().findViewById(R.id.recycler_view) : null;
+                ? fragment.getView().findViewById(R.id.recycler_view) : null;
     }
 
     private static ElementQRCheckPerson person(String id, String name, String surname, String company) {

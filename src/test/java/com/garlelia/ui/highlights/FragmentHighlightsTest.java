@@ -19,11 +19,10 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHighlightsTest {
 
-    /** Job 14: list, detail, heart (yes adds in TableHighlights, the list shows it on return, a tap removes it). */
+    /** List, detail, heart (yes adds in TableHighlights, the list shows it on return, a tap removes it). */
     @Test
     public void highlightsListDetailAndHeart() {
-        ActivityMain main = launch();
-        ok();
+        ActivityMain main = start();
         openDrawer(main);
         tap(menuRow(main, "Highlights"));
         RecyclerView list = (RecyclerView) fragment(main).getView();

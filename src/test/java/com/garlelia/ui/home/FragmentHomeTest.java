@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeTest {
 
-    /** Job 5: the slider shows the server's pictures in position order and advances by itself. */
+    /** The slider shows the server's pictures in position order and advances by itself. */
     @Test
     public void sliderShowsPicturesInOrderAndAdvances() {
         ViewPager pager = start().findViewById(R.id.pager);
@@ -42,7 +42,7 @@ public class FragmentHomeTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** Job 6: the QR panel has the server's texts, opens from the icon, cancel closes, start scans. */
+    /** The QR panel has the server's texts, opens from the icon, cancel closes, start scans. */
     @Test
     public void qrPanelOpensClosesAndStartsTheScanner() {
         ActivityMain main = start();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentLocationsTest {
 
-    /** Job 20: the menu's halls list; a hall opens the brand list on that hall's tab. */
+    /** The menu's halls list; a hall opens the brand list on that hall's tab. */
     @Test
     public void hallOpensTheBrandListOnItsTab() {
         ActivityMain main = (ActivityMain) Start.launch();

@@ -32,7 +32,7 @@ public class ActivityPeopleListTest {
         return ((TextView) main.findViewById(R.id.text)).getText().toString();
     }
 
-    /** Job 12: a person with mail and mobile becomes the badge's person at once. */
+    /** A person with mail and mobile becomes the badge's person at once. */
     @Test
     public void personWithMailAndMobileIsTakenAtOnce() throws Exception {
         ActivityMain main = login("press", "press2024", true);

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.garlelia.Screens.fragment;
 import static com.garlelia.ui.login.LoginSteps.*;
 import static org.junit.Assert.*;
 
@@ -22,12 +23,12 @@ public class FragmentLoginTest {
 
     private final Prefs prefs = Prefs.getInstance();
 
-    /** Job 7: a company's credentials open the badge of its first person; they are stored encrypted. */
+    /** A company's credentials open the badge of its first person; they are stored encrypted. */
     @Test
     public void loginStoresEncryptedCredentialsAndOpensTheBadge() throws Exception {
         ActivityMain main = login("rossi", "rossi2024", false);
 
-        assertTrue(screen(main) instanceof FragmentBadge);
+        assertTrue(fragment(main) instanceof FragmentBadge);
         assertNotEquals("rossi", prefs.getStr("login"));
         assertNotEquals("rossi2024", prefs.getStr("password"));
         assertEquals("rossi", AESCrypt.decrypt("AES_PASSWORD_PLACEHOLDER", prefs.getStr("login")));
@@ -51,7 +52,7 @@ public class FragmentLoginTest {
         waitFor(main, main.getString(R.string.Login__error));
 
         assertTrue(shows(main, main.getString(R.string.Login__error)));
-        assertTrue(screen(main) instanceof FragmentLogin);
+        assertTrue(fragment(main) instanceof FragmentLogin);
         assertFalse(prefs.has("login"));
     }
 
@@ -63,7 +64,7 @@ public class FragmentLoginTest {
         return main;
     }
 
-    /** Job 8: a known phone shows the English half of the server's answer. */
+    /** A known phone shows the English half of the server's answer. */
     @Test
     public void recoveryShowsTheEnglishHalf() {
         ActivityMain main = recover("+393331112233");

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlelia.R;
@@ -36,10 +35,6 @@ public final class LoginSteps {
 
     public static void waitFor(Activity activity, String text) {
         until(() -> shows(activity, text));
-    }
-
-    public static Fragment screen(ActivityMain main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_frame);
     }
 
     public static void tap(View view) {

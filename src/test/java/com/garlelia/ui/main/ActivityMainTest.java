@@ -25,7 +25,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainTest {
 
-    /** Job 2: the first start's dialog stores the group, recolours the footer, sends the token with it. */
+    /** The first start's dialog stores the group, recolours the footer, sends the token with it. */
     @Test
     public void firstStartAsksTheGroupOnceAndSendsTheTokenWithIt() {
         Prefs.getInstance().putStr("token", "token-of-group-test");
@@ -45,7 +45,7 @@ public class ActivityMainTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
-    /** Job 3: the drawer lists the server's menu; each row opens its screen and is highlighted. */
+    /** The drawer lists the server's menu; each row opens its screen and is highlighted. */
     @Test
     public void sideMenuRowsOpenTheirScreens() {
         ActivityMain main = start();
@@ -86,7 +86,7 @@ public class ActivityMainTest {
         }
     }
 
-    /** Job 4: hamburger (openDrawer) opens the drawer, the title goes home, each footer button its screen. */
+    /** Hamburger (openDrawer) opens the drawer, the title goes home, each footer button its screen. */
     @Test
     public void toolbarAndFooterOpenTheirScreens() {
         ActivityMain main = start();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Job 1: the launcher hands on to ActivityMain with FragmentHome and the server's menu. */
+    /** The launcher hands on to ActivityMain with FragmentHome and the server's menu. */
     @Test
     public void launcherOpensHomeWithTheServersMenu() {
         Activity activity = Start.launch();

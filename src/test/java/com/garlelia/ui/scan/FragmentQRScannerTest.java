@@ -43,7 +43,7 @@ public class FragmentQRScannerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** Job 23: favourites' scan button -> pre-scan -> scanner -> a person's code -> save with note -> contacts. */
+    /** Favourites' scan button -> pre-scan -> scanner -> a person's code -> save with note -> contacts. */
     @Test
     public void scannedPersonIsSavedWithTheNoteAndListedInContacts() {
         Activity activity = Start.launch();

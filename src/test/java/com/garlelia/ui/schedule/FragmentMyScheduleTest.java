@@ -27,11 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMyScheduleTest {
 
-    /** Job 16: list, detail, heart in TableMySchedule (shown on return), calendar's ACTION_INSERT. */
+    /** List, detail, heart in TableMySchedule (shown on return), calendar's ACTION_INSERT. */
     @Test
     public void scheduleListDetailHeartAndCalendar() {
-        ActivityMain main = launch();
-        ok(); // the group
+        ActivityMain main = start();
         tap(main.findViewById(R.id.imgEvent));
         RecyclerView list = (RecyclerView) fragment(main).getView();
         assertEquals(3, list.getAdapter().getItemCount());

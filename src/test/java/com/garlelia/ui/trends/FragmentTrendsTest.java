@@ -30,7 +30,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentTrendsTest {
 
-    /** Job 15: two-column grid, detail with the image slider, heart in TableTrends. */
+    /** Two-column grid, detail with the image slider, heart in TableTrends. */
     @Test
     public void trendsGridDetailAndHeart() {
         ActivityMain main = start();

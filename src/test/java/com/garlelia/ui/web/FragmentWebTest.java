@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentWebTest {
 
-    /** Job 13: the menu's web entry and the footer's brand list load with ?lang=; links leave the app. */
+    /** The menu's web entry and the footer's brand list load with ?lang=; links leave the app. */
     @Test
     public void webLinksLoadWithTheLanguageAndTappedLinksLeaveTheApp() {
         ActivityMain main = start();
