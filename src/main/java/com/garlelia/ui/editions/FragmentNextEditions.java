@@ -83,12 +83,12 @@ public class FragmentNextEditions extends FragmentMain implements RequestListene
 
 
     @Override
-    public void onSuccess(Object objects, boolean fresh) {
+    public void onSuccess(Object response, boolean fresh) {
 
         // A response that arrives after the view is gone is dropped, and nextEditions stays unset.
         if (getView() != null) {
 
-            nextEditions = (ItemNextEditions) objects;
+            nextEditions = (ItemNextEditions) response;
 
             hidePreLoader(fresh);
         }

@@ -79,9 +79,9 @@ public class FragmentHighlights extends FragmentMain implements RequestListener 
   }
 
   @Override
-  public void onSuccess(Object element, boolean fresh) {
+  public void onSuccess(Object response, boolean fresh) {
     if (getView() != null) {
-      highlights = (ItemHighlights)element;
+      highlights = (ItemHighlights)response;
       hidePreLoader(fresh);
     }
   }

@@ -70,10 +70,10 @@ public class FragmentLocations extends FragmentMain implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object element, boolean fresh) {
+    public void onSuccess(Object response, boolean fresh) {
         if (getView() != null) {
-            if (element instanceof ItemLocations)
-                locations = (ItemLocations) element;
+            if (response instanceof ItemLocations)
+                locations = (ItemLocations) response;
             hidePreLoader(fresh);
         }
     }
